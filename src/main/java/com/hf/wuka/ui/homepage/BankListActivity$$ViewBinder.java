@@ -1,0 +1,37 @@
+package com.hf.wuka.ui.homepage;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.hf.wuka.R;
+import com.hf.wuka.widget.sortListView.ClearEditText;
+import com.hf.wuka.widget.sortListView.SideBar;
+
+@SuppressWarnings("unchecked")
+public class BankListActivity$$ViewBinder<T extends BankListActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails with the quoted field name when the id is absent from the layout.
+        view = (View) finder.findRequiredView(source, R.id.bm_sidrbar, "field 'bm_sidrbar'");
+        target.bm_sidrbar = (SideBar) finder.castView(view, R.id.bm_sidrbar, "field 'bm_sidrbar'");
+        // Ids and field names do not line up: filter_edit is the search box and
+        // bm_country_lvcountry is the ListView.
+        view = (View) finder.findRequiredView(source, R.id.filter_edit, "field 'bm_country_lvcountry'");
+        target.bm_country_lvcountry = (ClearEditText) finder.castView(view, R.id.filter_edit, "field 'bm_country_lvcountry'");
+        view = (View) finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
+        target.dialog = (TextView) finder.castView(view, R.id.bm_dialog, "field 'dialog'");
+        view = (View) finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
+        target.sortListView = (ListView) finder.castView(view, R.id.bm_country_lvcountry, "field 'sortListView'");
+    }
+    @Override
+    public void unbind(T target) {
+        target.bm_sidrbar = null;
+        target.bm_country_lvcountry = null;
+        target.dialog = null;
+        target.sortListView = null;
+    }
+}

@@ -1,0 +1,147 @@
+package com.hf.wuka.widget.titlebar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hf.wuka.R;
+
+public class TitleLayout extends LinearLayout {
+
+	public static View mLeftBtn;
+	public static TextView mTvTitle;
+	public static TextView mTvTitleRight;
+
+	public static ImageView mImageImageRight;
+	public RelativeLayout mImageButtonRight;
+
+	public static int rightResources = 0;
+
+	public TitleLayout(Context context) {
+		this(context, null);
+	}
+
+	public TitleLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public TitleLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		init(context, attrs);
+	}
+
+	/**
+	 * Child views are looked up first because every attribute step below writes to them.
+	 */
+	private void init(Context context, AttributeSet attrs) {
+
+		View root = inflate(getContext(), R.layout.widget_navigation, this);
+
+		mLeftBtn = root.findViewById(R.id.mLeftBtn);
+		mTvTitle = (TextView) root.findViewById(R.id.mTvTitle);
+		mTvTitleRight = (TextView) root.findViewById(R.id.mTvTitleRight);
+		mImageButtonRight = (RelativeLayout) root.findViewById(R.id.mImageButtonRight);
+
+		mImageImageRight = (ImageView) root.findViewById(R.id.mImageImageRight);
+
+		// Attributes are read by index: 0 title, 1 right text, 2 right tag, 3 right image, 4 and 5
+		// visibility.
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
+		String title = mTypedArray.getString(0);
+		if (!TextUtils.isEmpty(title)) {
+			mTvTitle.setText(title);
+		}
+
+		String rightText = mTypedArray.getString(1);
+		if (!TextUtils.isEmpty(rightText)) {
+			mTvTitleRight.setText(rightText);
+		}
+
+		// Must be read before setRightVisible, which picks the image button over the text when
+		// this id is non-zero; it is 0 when unset.
+		rightResources = mTypedArray
+				.getResourceId(3, 0);
+		mImageImageRight.setBackgroundResource(rightResources);
+
+		String rightTextTag = mTypedArray.getString(2);
+		mTvTitleRight.setTag(rightTextTag);
+
+		boolean isMenuVisible = mTypedArray.getBoolean(4,
+				false);
+		// Index 4 drives the left button and index 5 the right side; both default to hidden.
+		setLeftVisible(isMenuVisible);
+
+		boolean isMenuVisibleLeft = mTypedArray.getBoolean(
+				5, false);
+		setRightVisible(isMenuVisibleLeft);
+
+		// Recycle only after the last read, since the array must not be used afterwards.
+		mTypedArray.recycle();
+
+	}
+
+	public void setLeftVisible(boolean isVisible) {
+		if (isVisible) {
+			mLeftBtn.setVisibility(View.VISIBLE);
+		} else {
+			mLeftBtn.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Showing reveals one right element and leaves the other's visibility unchanged; hiding hides
+	 * both.
+	 */
+	public void setRightVisible(boolean isVisible) {
+		if (isVisible) {
+			if (rightResources != 0) {
+				mImageButtonRight.setVisibility(View.VISIBLE);
+			} else {
+				mTvTitleRight.setVisibility(View.VISIBLE);
+			}
+		} else {
+			mTvTitleRight.setVisibility(View.GONE);
+			mImageButtonRight.setVisibility(View.GONE);
+		}
+	}
+
+	public void setTitleText(String text) {
+		mTvTitle.setText(text);
+	}
+
+	public void setTitleText(int text) {
+		mTvTitle.setText(text);
+	}
+
+	public void setRightText(String text) {
+		mTvTitleRight.setText(text);
+	}
+
+	public void setRightText(int text) {
+		mTvTitleRight.setText(text);
+	}
+
+	/**
+	 * A null listener is ignored, so this cannot clear an existing one.
+	 */
+	public void setRightOnClick(OnClickListener onClickListener) {
+		if (onClickListener != null && mTvTitleRight != null) {
+			mTvTitleRight.setOnClickListener(onClickListener);
+		}
+	}
+
+	/**
+	 * Empty body, so listeners set on the layout itself are discarded.
+	 */
+	@Override
+	public void setOnClickListener(OnClickListener l) {
+	}
+
+}
