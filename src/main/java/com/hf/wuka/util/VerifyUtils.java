@@ -44,6 +44,21 @@ public class VerifyUtils {
 	}
 
 	/**
+	 * 任意一个为空（规则同上）即返回 true；数组本身为 null 或没有元素也为 true
+	 */
+	public static boolean isNullOrEmpty(Object... objs) {
+		if ( objs == null || objs.length == 0 ) {
+			return true;
+		}
+		for ( Object obj : objs ) {
+			if ( isNullOrEmpty( obj ) ) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * An empty string returns true. Character.isDigit also accepts non-ASCII digits.
 	 */
 	public static boolean isNumeric( String excp ) {

@@ -25,7 +25,6 @@ import com.hf.wuka.util.StringUtils;
 import com.hf.wuka.widget.KeyboardEnum;
 import com.hf.wuka.widget.PayPasswordView;
 import com.hf.wuka.widget.adapter.ExpandableAdapter;
-import com.hf.wuka.widget.adapter.QuerRadeAdapter.ParentAdapter;
 import com.hf.wuka.widget.dialog.CustomDialog;
 import com.hf.wuka.widget.dialog.UenDialogUtil;
 import com.hf.wuka.widget.treeview.TreeNode;
@@ -77,7 +76,6 @@ public class QueryRateActivity extends BaseActivity {
 
     private List<RateResult.Result> groupList;
     private ApiPresenter persenter;
-    private ParentAdapter adapter;
 
     private CustomDialog mDialogWidget;
 

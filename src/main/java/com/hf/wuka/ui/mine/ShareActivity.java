@@ -28,7 +28,6 @@ import com.hf.wuka.ui.IViewNetListener;
 import com.hf.wuka.util.BitmapUtil;
 import com.hf.wuka.util.LoadingUtil;
 import com.hf.wuka.util.common.Toasts;
-import com.hf.wuka.widget.adapter.ShareAdapter;
 import com.hf.wuka.widget.dialog.UenDialogUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -70,7 +69,6 @@ public class ShareActivity extends BaseActivity {
     private IWXAPI api;
     private LoadingUtil loadingUtil;
     private String url;
-    private ShareAdapter shareAdapter;
     private long exitTime = 0;
     public ArrayList<SnsPlatform> platforms = new ArrayList<SnsPlatform>();
     private String text = "示例应用";

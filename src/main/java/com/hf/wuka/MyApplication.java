@@ -1,0 +1,256 @@
+package com.hf.wuka;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
+
+import com.hf.wuka.common.Constant;
+import com.hf.wuka.data.SQLHelper;
+import com.hf.wuka.listener.CodeResultReceiverListener;
+import com.hf.wuka.net.Api;
+import com.hf.wuka.widget.zxing.other.IHandleMessage;
+import com.litesuits.http.HttpConfig;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBase;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * 应用入口：保存全局对象、打开的界面和用户偏好
+ */
+public class MyApplication extends Application {
+
+	/** Java system property with the backend's base URL; when set it replaces Api.defaultUrl. */
+	public static final String BACKEND_PROPERTY = "wuka.backend";
+
+	public static MyApplication instance;
+
+	public String LOCAL_IMAGE_CACER_PATH;
+	public String LOCAL_DOWNLOADAPK_PATH;
+	public String LOCAL_SCREENSHOT_PATH;
+
+	private final List<Activity> activities = new ArrayList<Activity>();
+	private SQLHelper sqlHelper;
+	private DataBase baseDatabase;
+	private HttpConfig httpConfig;
+	private int noticeNo;
+	private String noticeMsg = "";
+	private CodeResultReceiverListener codeResultListener;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		String backend = System.getProperty(BACKEND_PROPERTY);
+		if (backend != null && !backend.equals("")) {
+			Api.basicUrl = backend;
+		}
+		JPushInterface.init(this);
+	}
+
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	private static SharedPreferences prefs() {
+		return instance.getSharedPreferences(Constant.Share.aishua, Context.MODE_PRIVATE);
+	}
+
+	public void addActivity(Activity activity) {
+		if (!activities.contains(activity)) {
+			activities.add(activity);
+		}
+	}
+
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
+	/** 关闭所有界面（退出应用） */
+	public static void finishActivity() {
+		for (Activity activity : new ArrayList<Activity>(instance.activities)) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		instance.activities.clear();
+	}
+
+	public SQLHelper getSQLHelper() {
+		if (sqlHelper == null) {
+			sqlHelper = new SQLHelper(this);
+		}
+		return sqlHelper;
+	}
+
+	public DataBase getBaseDatabase() {
+		if (baseDatabase == null) {
+			baseDatabase = LiteOrm.newSingleInstance(this, "wuka_user.db");
+		}
+		return baseDatabase;
+	}
+
+	public HttpConfig getHttpConfig() {
+		if (httpConfig == null) {
+			httpConfig = new HttpConfig(this);
+		}
+		return httpConfig;
+	}
+
+	private PackageInfo packageInfo() {
+		try {
+			return getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public int getVersionCode() {
+		return packageInfo().versionCode;
+	}
+
+	public String getVersionName() {
+		return packageInfo().versionName;
+	}
+
+	/** 上次运行时保存的版本号 */
+	public int getSVerionCode() {
+		return prefs().getInt("SVerionCode", 0);
+	}
+
+	public void setSVerionCode(int code) {
+		prefs().edit().putInt("SVerionCode", code).apply();
+	}
+
+	public static String getPhone() {
+		return prefs().getString(Constant.Share.phone, "");
+	}
+
+	public static void setPhone(String phone) {
+		prefs().edit().putString(Constant.Share.phone, phone).apply();
+	}
+
+	public static String getPassWord() {
+		return prefs().getString(Constant.Share.PassWord, "");
+	}
+
+	public static void setPassWord(String pwd) {
+		prefs().edit().putString(Constant.Share.PassWord, pwd).apply();
+	}
+
+	/** 记住密码 */
+	public static boolean getPwdLockOn() {
+		return prefs().getBoolean(Constant.Share.PwdLockOn, false);
+	}
+
+	public static void setPwdLockOn(boolean on) {
+		prefs().edit().putBoolean(Constant.Share.PwdLockOn, on).apply();
+	}
+
+	public static boolean isWelcomefirst() {
+		return prefs().getBoolean(Constant.Share.WelcomeFirst, true);
+	}
+
+	public static void setWelcomefirst(boolean first) {
+		prefs().edit().putBoolean(Constant.Share.WelcomeFirst, first).apply();
+	}
+
+	/** 首次进入的用户指南弹框是否已显示 */
+	public static boolean isFirstDialog() {
+		return prefs().getBoolean(Constant.Share.IndianaWelcome, false);
+	}
+
+	public static void setFirstDialog(boolean shown) {
+		prefs().edit().putBoolean(Constant.Share.IndianaWelcome, shown).apply();
+	}
+
+	public static boolean getGestureLockOn(String phone) {
+		return prefs().getBoolean(Constant.Share.GestureLockOn + phone, false);
+	}
+
+	public static void setGestureLockOn(String phone, boolean on) {
+		prefs().edit().putBoolean(Constant.Share.GestureLockOn + phone, on).apply();
+	}
+
+	public static boolean getGestureTrailOn(String phone) {
+		return prefs().getBoolean(Constant.Share.GestureTrailOn + phone, false);
+	}
+
+	public static void setGestureTrailOn(String phone, boolean on) {
+		prefs().edit().putBoolean(Constant.Share.GestureTrailOn + phone, on).apply();
+	}
+
+	public static String getLockPwd(String phone) {
+		return prefs().getString(Constant.Share.LockPwd + phone, "");
+	}
+
+	public static void setLockPwd(String phone, String pattern) {
+		prefs().edit().putString(Constant.Share.LockPwd + phone, pattern).apply();
+	}
+
+	public int getNoticeNo() {
+		return noticeNo;
+	}
+
+	public void setNoticeNo(int noticeNo) {
+		this.noticeNo = noticeNo;
+	}
+
+	public String getNoticeMsg() {
+		return noticeMsg;
+	}
+
+	public void setNoticeMsg(String noticeMsg) {
+		this.noticeMsg = noticeMsg;
+	}
+
+	public void setCodeResultListener(CodeResultReceiverListener listener) {
+		codeResultListener = listener;
+	}
+
+	public CodeResultReceiverListener getCodeResultListener() {
+		return codeResultListener;
+	}
+
+	public void destroyCodeListener() {
+		codeResultListener = null;
+	}
+
+	public void setLOCAL_IMAGE_CACER_PATH(String path) {
+		LOCAL_IMAGE_CACER_PATH = path;
+	}
+
+	public void setLOCAL_DOWNLOADAPK_PATH(String path) {
+		LOCAL_DOWNLOADAPK_PATH = path;
+	}
+
+	public void setLOCAL_SCREENSHOT_PATH(String path) {
+		LOCAL_SCREENSHOT_PATH = path;
+	}
+
+	/** 把消息转给持有者的 onRspMessage；持有者以弱引用保存 */
+	public static class MyHandler<T extends IHandleMessage> extends Handler {
+		private final WeakReference<T> owner;
+
+		public MyHandler(T owner) {
+			this.owner = new WeakReference<T>(owner);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			T t = owner.get();
+			if (t != null) {
+				t.onRspMessage(msg);
+			}
+		}
+	}
+}
