@@ -114,6 +114,8 @@ public class Backend {
 	private final Map<String, ScanOrder> scanOrders = new HashMap<String, ScanOrder>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final List<String[]> notices = new ArrayList<String[]>();
+	/** 已发布的新版本：版本号, mustupdate, 更新内容 */
+	private String[] release;
 
 	// ---------------------------------------------------------------- lifecycle
 
@@ -163,6 +165,28 @@ public class Backend {
 		return lastCodes.get(phone);
 	}
 
+	/** POS 刷卡收款（HC002，D1 入待结算）：App 里没有发起它的请求，由终端上送；signed 时附签购单图片。 */
+	public synchronized void posPayment(String phone, String money, boolean signed) {
+		Bill b = new Bill(nextNo(""), "HC002", money(money), "D1");
+		b.paytype = "刷卡";
+		if (signed) {
+			String name = "upload/" + nextNo("F") + "_slip.png";
+			files.put(name, png(320, 200, Color.WHITE));
+			b.signurl = url() + "/" + name;
+		}
+		settle(users.get(phone), b, false, true, "刷卡收款");
+	}
+
+	/** 发布新版本：versioncheck 对更旧的 App 回复它（mustupdate "1" 为强制更新），apkurl 下载 download/app.apk。 */
+	public synchronized void releaseVersion(String version, String mustupdate, String info) {
+		release = new String[]{version, mustupdate, info};
+	}
+
+	/** 付款人对这笔扫码订单的付款失败（如被拒付）：之后查询它答复 "1"。 */
+	public synchronized void failScanPayment(String clientSerial) {
+		scanOrders.get(clientSerial).failed = true;
+	}
+
 	public void stop() {
 		server.stop(0);
 		pool.shutdownNow();
@@ -177,6 +201,9 @@ public class Backend {
 		files.put("static/banner2.png", png(750, 300, new Color(0x27, 0xAE, 0x60)));
 		files.put("static/bank.png", png(64, 64, new Color(0x8E, 0x44, 0xAD)));
 		files.put("static/photo.png", png(320, 200, new Color(0x95, 0xA5, 0xA6)));
+		byte[] apk = new byte[64 * 1024];
+		random.nextBytes(apk);
+		files.put("download/app.apk", apk);
 
 		String now = now();
 		notices.add(new String[]{"系统升级通知", "平台将于本周日凌晨2:00-4:00进行系统升级，期间暂停交易服务。", now});
@@ -226,7 +253,8 @@ public class Backend {
 			synchronized (this) {
 				if (files.containsKey(name)) {
 					out = files.get(name);
-					contentType = name.endsWith(".png") ? "image/png" : "image/jpeg";
+					contentType = name.endsWith(".png") ? "image/png" : name.endsWith(".apk")
+							? "application/vnd.android.package-archive" : "image/jpeg";
 				} else if (name.endsWith(".jsp") || name.equals("qrpay")) {
 					out = html(name, p).getBytes(StandardCharsets.UTF_8);
 					contentType = "text/html;charset=UTF-8";
@@ -370,6 +398,10 @@ public class Backend {
 			return o("resultCode", "0", "resultReason", "", "CustomerPhone", CUSTOMER_PHONE);
 		} else if (name.equals("versioncheck")) {
 			String v = s(p, "version").trim();
+			if (release != null && v.matches("\\d+") && Integer.parseInt(release[0]) > Integer.parseInt(v)) {
+				return ok("").fluentPut("version", release[0]).fluentPut("versioninfo", release[2])
+						.fluentPut("mustupdate", release[1]).fluentPut("apkurl", url() + "/download/app.apk");
+			}
 			return ok("").fluentPut("version", v.matches("\\d+") ? v : "1").fluentPut("versioninfo", "当前已是最新版本")
 					.fluentPut("mustupdate", "0").fluentPut("apkurl", url() + "/download/app.apk");
 		} else if (name.equals("getcode")) {
@@ -457,7 +489,9 @@ public class Backend {
 			return quickpaymentpayupgrade(a, p);
 		} else if (name.equals("quickpaymentopens")) {
 			need(s(p, "cardno").length() >= 12, "请输入正确的卡号");
-			need(s(p, "expiredate").length() == 4 && s(p, "cvn").length() == 3, "请填写完整的有效期和安全码");
+			String[] card = bin(s(p, "cardno"));
+			need(card == null || !"00".equals(card[3]) || s(p, "expiredate").length() == 4 && s(p, "cvn").length() == 3,
+					"请填写完整的有效期和安全码");
 			a.opened.add(s(p, "cardno"));
 			return ok("开通成功");
 		} else if (name.equals("qrcodepre")) {
@@ -671,6 +705,7 @@ public class Backend {
 	private JSONObject findpolicy() {
 		JSONArray list = new JSONArray();
 		JSONArray equity = new JSONArray();
+		list.add(rateGroup(9));
 		for (int level = 8; level >= 7; level--) {
 			list.add(rateGroup(level));
 			equity.add(o("merchantlevel", String.valueOf(level), "equitycontent",
@@ -805,6 +840,9 @@ public class Backend {
 	private JSONObject qrcodequery(Account a, Map<String, String> p) {
 		ScanOrder o = scanOrders.get(s(p, "clientSerial"));
 		need(o != null && o.phone.equals(a.phone), "订单不存在");
+		if (o.failed) {
+			return fail("1", "付款失败");
+		}
 		if (o.tradingno == null) {
 			if (!o.paid) {
 				LOG.info("scan order " + o.clientSerial + ": no payer yet, simulating the payment");
@@ -1552,7 +1590,7 @@ public class Backend {
 	private static class ScanOrder {
 		String clientSerial, bankSerial, phone, mark, tradingno;
 		BigDecimal money;
-		boolean s0, toBalance, paid;
+		boolean s0, toBalance, paid, failed;
 	}
 
 	private static class Withdraw {

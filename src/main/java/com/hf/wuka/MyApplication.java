@@ -1,14 +1,23 @@
 package com.hf.wuka;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 
+import com.hf.wuka.common.AppConfig;
 import com.hf.wuka.common.Constant;
 import com.hf.wuka.data.SQLHelper;
 import com.hf.wuka.listener.CodeResultReceiverListener;
@@ -18,6 +27,7 @@ import com.litesuits.http.HttpConfig;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBase;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +55,7 @@ public class MyApplication extends Application {
 	private int noticeNo;
 	private String noticeMsg = "";
 	private CodeResultReceiverListener codeResultListener;
+	private Geocoder geocoder;
 
 	@Override
 	public void onCreate() {
@@ -55,7 +66,67 @@ public class MyApplication extends Application {
 			Api.basicUrl = backend;
 		}
 		JPushInterface.init(this);
+		geocoder = new Geocoder(this);
+		startLocation();
 	}
+
+	/** 定位（需已授予定位权限）：经纬度、地址和省市区写入 AppConfig，位置变化时更新 */
+	public void startLocation() {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			return;
+		}
+		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getProviders(true)) {
+			Location last = manager.getLastKnownLocation(provider);
+			if (last != null) {
+				locationListener.onLocationChanged(last);
+			}
+			manager.requestLocationUpdates(provider, 60000, 100, locationListener);
+		}
+	}
+
+	private final LocationListener locationListener = new LocationListener() {
+		@Override
+		public void onLocationChanged(final Location location) {
+			AppConfig.latitude = String.valueOf(location.getLatitude());
+			AppConfig.longitude = String.valueOf(location.getLongitude());
+			// 地址解析可能访问网络，不在主线程做
+			new Thread() {
+				@Override
+				public void run() {
+					try {
+						List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+						if (addresses == null || addresses.isEmpty()) {
+							return;
+						}
+						Address address = addresses.get(0);
+						StringBuilder area = new StringBuilder();
+						for (String part : new String[]{address.getAdminArea(), address.getLocality(), address.getSubLocality()}) {
+							if (part != null) {
+								area.append(part);
+							}
+						}
+						AppConfig.shengshiqu = area.toString();
+						AppConfig.locationAddress = address.getAddressLine(0) != null ? address.getAddressLine(0) : area.toString();
+					} catch (IOException e) {
+						// 无法解析地址时保留上次的地址
+					}
+				}
+			}.start();
+		}
+
+		@Override
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+		}
+
+		@Override
+		public void onProviderEnabled(String provider) {
+		}
+
+		@Override
+		public void onProviderDisabled(String provider) {
+		}
+	};
 
 	public static MyApplication getInstance() {
 		return instance;

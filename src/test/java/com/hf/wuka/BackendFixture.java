@@ -29,8 +29,9 @@ public final class BackendFixture {
     public static synchronized Backend start() {
         if (backend == null) {
             backend = Backend.start(0);
-            System.setProperty(MyApplication.BACKEND_PROPERTY, backend.url());
         }
+        // each Robolectric sandbox (another graphics mode, say) has its own copy of this class and its own stand-in
+        System.setProperty(MyApplication.BACKEND_PROPERTY, backend.url());
         return backend;
     }
 

@@ -463,9 +463,9 @@ public class AuthenticationActivity extends BaseActivity {
             // header text keeps showing the scanned name.
             List<RealBank> mlist = JSON.parseArray(User.load().getRealbanklist(), RealBank.class);
             for (RealBank bank : mlist) {
-                if (bank.getBankname().length() >= 4) {
+                if (bank.getBankname().length() >= 4 && headName != null && headName.indexOf("银行") >= 2) {
                     // Takes two characters either side of "银行". For example "中国工商银行" gives index
-                    // 4, so substring(2, 6) is "工商银行".
+                    // 4, so substring(2, 6) is "工商银行". A scanned name without them is compared whole.
                     String banname1 = headName.substring(headName.indexOf("银行") - 2, headName.indexOf("银行") + 2).toString();
                     if (bank.getBankname().contains(banname1)) {
                         headNum = bank.getBanknum();

@@ -837,7 +837,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
     public void queryBill(String tradingtype, String settletype, String tradtype,
                           String startDate, String endDate, int num) {
         int page = 1;
-        boolean isrefresh = false;
+        boolean isrefresh = num == 2;
         if (num == 1) {// 上拽追加
             if (result != null) {
                 page = result.getPage() + 1;
@@ -858,8 +858,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         }
-        // When neither condition holds, refresh keeps its last value, so a query made after a
-        // pull-up appends to the list instead of replacing it.
+        // A new query always replaces the list; pull-down and pull-up keep the refresh value they set.
         if (isrefresh || (!VerifyUtils.isNullOrEmpty(tradtype1) && isScreen)) {
             isScreen = false;
             refresh = true;

@@ -80,7 +80,7 @@ public class BalancWithdrawalActivity extends BaseActivity {
         // throw here. 1 means available balance and 2 means pending amount.
         type = Integer.parseInt(getIntent().getStringExtra("type"));
         if (accountbalance != null && !accountbalance.equals("")) {
-            tv_accountbalance.setText("可用余额" + accountbalance + "元");
+            tv_accountbalance.setText((type == 2 ? "待入账金额" : "可用余额") + accountbalance + "元");
 
             // Dropping the dot turns the amount into a whole number, so any non-positive balance
             // disables withdrawing. For example, "0.00" becomes "000", which is 0, and "12.50"

@@ -122,7 +122,6 @@ public class NoCardTransactionsActivity extends Activity implements MyAdapter.on
                     data.clear();
                     data.addAll(result.getResultList());
                     mAdapter.notifyDataSetChanged();
-                    mListView.onRefreshComplete();
                 } else {
                     UenDialogUtil.ConfirmDialog2(instance, mapResult.getResultReason());
                 }
@@ -136,6 +135,7 @@ public class NoCardTransactionsActivity extends Activity implements MyAdapter.on
             @Override
             public void hideProgress() {
                 loadingUtil.dismissLoadingDialog();
+                mListView.onRefreshComplete();
                 if (data.size()==0){
                     mListView.setVisibility(View.GONE);
                     img_show.setVisibility(View.VISIBLE);

@@ -904,7 +904,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
         }
         if (resultCode == 4) {
             timer.cancel();
-            times = 120;
+            times = 60;
             nocard_verify_code.setText("");
             jishiqi.setText("获取");
             nocard_huoqu.setClickable(true);

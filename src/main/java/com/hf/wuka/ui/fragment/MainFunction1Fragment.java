@@ -228,7 +228,7 @@ public class MainFunction1Fragment extends LazyFragment {
                 intent1.putExtra("url", url);
                 startActivity(intent1);
             } else {
-                UenDialogUtil.ConfirmDialog2(instance, AppConfig.HOME_NM_STRINGS[11] + toast_string);
+                UenDialogUtil.ConfirmDialog2(instance, AppConfig.HOME_NM_STRINGS[3] + toast_string);
             }
 
         } else if (AppConfig.HOME_NM_STRINGS[4].equals(name)) {// 账单助手

@@ -28,6 +28,7 @@ import com.hf.wuka.ui.BaseActivity;
 import com.hf.wuka.ui.IViewNetListener;
 import com.hf.wuka.ui.posoperate.ResultOfDealActivity;
 import com.hf.wuka.util.LoadingUtil;
+import com.hf.wuka.util.StringUtils;
 import com.hf.wuka.util.NoDoubleClickListener;
 import com.hf.wuka.util.common.Toasts;
 import com.hf.wuka.widget.dialog.UenDialogUtil;
@@ -100,8 +101,7 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
 
     private void initView() {
         Intent intent= getIntent();
-        // A missing extra gives 0.0. String.valueOf(double) keeps a decimal point, e.g. 100
-        // becomes "100.0" and 12.5 becomes "12.5".
+        // A missing extra gives 0.0. The amount is kept with two decimals, e.g. 12.5 becomes "12.50".
         double money = intent.getDoubleExtra("moneys",0.0);
         // dealType must be non-null because of the equals calls below. "weixin" requests channel 1
         // and "zhifubao" channel 2. Any other value shows the screen without requesting a code.
@@ -111,7 +111,7 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
         settlementname =  getIntent().getStringExtra("settlementname");
         settlementcard =  getIntent().getStringExtra("settlementcard");
         apiPresenter = new ApiPresenter(this);
-        moneys =  String.valueOf(money);
+        moneys =  StringUtils.completeZero(money);
         if(!moneys.equals("")){
             if(!moneys.contains(".")){
                 money_tv.setText("￥"+moneys+".00");

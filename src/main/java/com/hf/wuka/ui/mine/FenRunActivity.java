@@ -593,7 +593,7 @@ public class FenRunActivity extends BaseActivity implements View.OnClickListener
             }
 
             vh.amount.setText(fr_money);
-            vh.fenrun_data.setText("注册时间：" + profittime);
+            vh.fenrun_data.setText("成交时间：" + profittime);
             vh.crp_num.setText(cor_phone);
             vh.fen_user_name.setText(business_name + "  " + dealer_level);
 

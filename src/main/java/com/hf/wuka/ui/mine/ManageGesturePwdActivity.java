@@ -85,7 +85,7 @@ public class ManageGesturePwdActivity extends BaseActivity {
                 if (isChecked) {
                     MyApplication.setGestureLockOn(User.load().getPhone(), true);
                     MyApplication.setGestureTrailOn(User.load().getPhone(), true);
-                    gestrue_show_layout.setVisibility(View.GONE);
+                    gestrue_show_layout.setVisibility(View.VISIBLE);
                     edit_gesture_layout.setVisibility(View.VISIBLE);
                     switchTwo.changeChecked(true);
                     if (MyApplication.getLockPwd(User.load().getPhone()) == null || MyApplication.getLockPwd(User.load().getPhone()).equals("")) {

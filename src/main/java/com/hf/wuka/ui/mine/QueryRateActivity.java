@@ -368,6 +368,7 @@ public class QueryRateActivity extends BaseActivity {
                     allNodes.add(node2);
 
                     for (int i = 0; i < groupList.size(); i++) {
+                        if (groupList.get(i).getMerchantlevel() != Integer.parseInt(policy)) continue;
                         String posno = groupList.get(i).getPosno();
                         List<RateResult.Result.Rate> wrlist = groupList.get(i).getWrList();
                         if (posno.equals("无卡")) {

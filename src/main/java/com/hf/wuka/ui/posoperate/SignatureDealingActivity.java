@@ -159,6 +159,7 @@ public class SignatureDealingActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			if(!isUploaded){
+				finish();
 				return true;
 			}else{
 				 Toasts.showText("正在交易，不能取消");
@@ -244,6 +245,7 @@ public class SignatureDealingActivity extends BaseActivity {
 			@Override
 			public void onFailure() {
 				super.onFailure();
+				isUploaded=false;
 				UenDialogUtil.ConfirmDialog2(instance, "请求失败!请检查网络是否正常~");
 			}
 

@@ -132,6 +132,7 @@ public class ModifyPwdActivity extends BaseActivity {
 			public void onSuccess(String data) {
 				BasicResult result = BasicResult.parseResult(data);
 				if (result.isSuccessful()) {
+					MyApplication.setPassWord(pwd_new);
 					Toasts.showText("密码修改成功!");
 					loadingUtil.dismissLoadingDialog();
 					gotoShowResult();

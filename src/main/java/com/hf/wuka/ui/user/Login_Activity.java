@@ -135,7 +135,7 @@ public class Login_Activity extends BaseActivity implements IViewNetListener, Vi
         mHelper.requestPermissions("请授予xx[定位]，[相机]，[SD卡读写]权限！", new PermissionHelper.PermissionListener() {
             @Override
             public void doAfterGrand(String... permission) {
-
+                MyApplication.getInstance().startLocation();
             }
 
             @Override
