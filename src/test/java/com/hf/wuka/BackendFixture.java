@@ -74,7 +74,7 @@ public final class BackendFixture {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from a background thread). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,7 +96,7 @@ public class GestureTest {
         switchLock(manage);
         ShadowActivity.IntentForResult drawing = shadowOf(manage).getNextStartedActivityForResult();
         Activity again = BackendFixture.start(drawing.intent);
-        ((ViewGroup) again.findViewById(R.id.gesture_edit_title_txt).getParent()).getChildAt(0).performClick(); // 取消
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
         shadowOf(manage).receiveResult(drawing.intent, shadowOf(again).getResultCode(), null);
         assertFalse(MyApplication.getGestureLockOn(PHONE));

@@ -23,8 +23,6 @@ import com.hf.wuka.R;
 import com.hf.wuka.ui.homepage.SweepCodeCollectionActivity;
 import com.hf.wuka.ui.posoperate.ResultOfDealActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,18 +40,8 @@ public class QrCollectTest {
     private static backend.Backend backend;
 
     @BeforeClass
-    public static void enter() {
-        remember();
-    }
-
-    @AfterClass
-    public static void leave() {
-        restore();
-    }
-
-    @Before
-    public void up() {
-        backend = backend();
+    public static void startBackend() {
+        backend = BackendFixture.start();
     }
 
     @Test

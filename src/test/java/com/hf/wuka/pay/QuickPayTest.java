@@ -32,8 +32,6 @@ import com.hf.wuka.ui.posoperate.SignatureDealingActivity;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,18 +50,8 @@ public class QuickPayTest {
     private static backend.Backend backend;
 
     @BeforeClass
-    public static void enter() {
-        remember();
-    }
-
-    @AfterClass
-    public static void leave() {
-        restore();
-    }
-
-    @Before
-    public void up() {
-        backend = backend();
+    public static void startBackend() {
+        backend = BackendFixture.start();
     }
 
     @Test

@@ -32,33 +32,7 @@ final class Screens {
             R.id.pay_keyboard_three, R.id.pay_keyboard_four, R.id.pay_keyboard_five, R.id.pay_keyboard_sex,
             R.id.pay_keyboard_seven, R.id.pay_keyboard_eight, R.id.pay_keyboard_nine};
     private static String reachable;
-    private static String appBackend;
-
     private Screens() {
-    }
-
-    /**
-     * The stand-in of this Robolectric sandbox, with the app pointed at it: classes run in another sandbox
-     * (another graphics mode) start a stand-in of their own and hand its address to later apps.
-     */
-    static backend.Backend backend() {
-        backend.Backend b = BackendFixture.start();
-        Api.basicUrl = b.url();
-        return b;
-    }
-
-    /**
-     * A class in a sandbox of its own (native graphics) keeps the address handed to later apps, so that
-     * classes of the other sandbox still reach their stand-in: remember() before it, restore() after it.
-     */
-    static void remember() {
-        appBackend = System.getProperty(MyApplication.BACKEND_PROPERTY);
-    }
-
-    static void restore() {
-        if (appBackend != null) {
-            System.setProperty(MyApplication.BACKEND_PROPERTY, appBackend);
-        }
     }
 
     /** The activity running a page of the cashier tab: 0 quick pay, 1 QR code. */

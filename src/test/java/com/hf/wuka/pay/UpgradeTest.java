@@ -19,7 +19,7 @@ import com.hf.wuka.ui.bm.QuickPayActivity;
 import com.hf.wuka.ui.bm.RateCalculationActivity;
 import com.hf.wuka.ui.posoperate.ResultOfDealActivity;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 public class UpgradeTest {
     private static backend.Backend backend;
 
-    @Before
-    public void up() {
-        backend = backend();
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendFixture.start();
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.hf.wuka.ui.homepage.TurnOutWayActivity;
 import com.hf.wuka.ui.posoperate.ResultOfDealActivity;
 import com.hf.wuka.ui.posoperate.SendSignatureActivity;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +29,9 @@ import java.util.concurrent.Callable;
 public class WithdrawTest {
     private static backend.Backend backend;
 
-    @Before
-    public void up() {
-        backend = backend();
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendFixture.start();
     }
 
     @Test

@@ -173,6 +173,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.setResult(RESULT_CANCELED);
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
