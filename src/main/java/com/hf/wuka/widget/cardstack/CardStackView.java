@@ -169,6 +169,13 @@ public class CardStackView extends ViewGroup {
         return -1;
     }
 
+    private void down(MotionEvent ev) {
+        mDownX = ev.getX();
+        mDownY = ev.getY();
+        mLastY = mDownY;
+        mDragging = false;
+    }
+
     private boolean isTap(MotionEvent ev) {
         return Math.abs(ev.getX() - mDownX) <= mTouchSlop && Math.abs(ev.getY() - mDownY) <= mTouchSlop;
     }
@@ -177,10 +184,7 @@ public class CardStackView extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mLastY = mDownY;
-                mDragging = false;
+                down(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getY() - mDownY) > mTouchSlop && getMaxScrollY() > 0) {
@@ -207,10 +211,7 @@ public class CardStackView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mLastY = mDownY;
-                mDragging = false;
+                down(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(ev.getY() - mDownY) > mTouchSlop && getMaxScrollY() > 0) {
