@@ -52,6 +52,9 @@ public final class BackendFixture {
         final Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
+        // only the screen this login opens: not one that a screen of the test started before
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         login.findViewById(R.id.user_login_btn).performClick();
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {

@@ -5,7 +5,6 @@ import static com.hf.wuka.card.Cards.dialogText;
 import static com.hf.wuka.card.Cards.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +163,11 @@ public class SettlementCardTest {
 
         // a change on the details screen reloads the stack
         shadowOf(screen).receiveResult(details.intent, Activity.RESULT_OK, null);
-        assertNotSame(debit, card(cards(screen, cards.size()), "6222020200112233446"));
+        BackendFixture.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return card(cards(screen, cards.size()), "6222020200112233446") != debit;
+            }
+        });
     }
 
     @Test

@@ -91,15 +91,17 @@ public class QuickPayTest {
         assertEquals("¥1000.00 元", text(result, R.id.bm_msg_amount));
         assertArrayEquals(Files.readAllBytes(new File(result.getFilesDir(), "signature.png").toPath()), m.lastSignature());
 
-        // result 3 from the result screen closes every screen of the payment, back to the card list
+        // 完成 on the result closes every screen of the payment, back to the card list
+        click(result, R.id.bm_result_btn);
+        assertTrue(result.isFinishing());
         chain.add(0, fast);
         chain.add(1, pay);
-        Intent started = resultIntent;
+        Activity closed = result;
         for (int i = chain.size() - 1; i >= 0; i--) {
-            shadowOf(chain.get(i)).receiveResult(started, 3, null);
+            shadowOf(chain.get(i)).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), null);
             assertTrue(chain.get(i).isFinishing());
             assertEquals(3, shadowOf(chain.get(i)).getResultCode());
-            started = chain.get(i).getIntent();
+            closed = chain.get(i);
         }
     }
 

@@ -45,10 +45,13 @@ public class MineTabTest {
     public void mineTabShowsTheAccountAndEveryEntryOpensItsScreen() throws Exception {
         MainActivity main = Tabs.logIn();
         View mine = Tabs.tab(main, R.id.ib_user_layout);
-        // other classes pay and withdraw as this merchant in the same run: the balances are the stand-in's, as numbers
-        BackendFixture.waitFor(() -> text(mine, R.id.accountbalance).matches("\\d+\\.\\d\\d"));
+        // the header is filled once the account info has come, then the balances are asked for; other classes pay
+        // and withdraw part of this merchant's 1000.00 in the same run: the balance is the stand-in's, never the
+        // layout's 0.00
+        waitForText(mine, R.id.info_name, "张三");
+        BackendFixture.waitFor(() -> !text(mine, R.id.accountbalance).equals("0.00"));
+        assertTrue(text(mine, R.id.accountbalance).matches("\\d+\\.\\d\\d"));
         assertEquals("账户管理", text(mine, R.id.management));
-        assertEquals("张三", text(mine, R.id.info_name));
         assertEquals("138****0000", text(mine, R.id.info_phone));
         assertEquals("10000000", text(mine, R.id.merchants_id));
         assertTrue(text(mine, R.id.tobalance).matches("\\d+\\.\\d\\d"));

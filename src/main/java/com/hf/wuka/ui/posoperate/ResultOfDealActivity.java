@@ -189,9 +189,10 @@ public class ResultOfDealActivity extends BaseActivity {
         if (type == 2 || type == 9) {
             setResult(3);
             finish();
+        } else {
+            this.setResult(RESULT_OK);
+            finish();
         }
-        this.setResult(RESULT_OK);
-        finish();
     }
 
     @OnClick(R.id.bm_result_bill_btn)
@@ -201,9 +202,10 @@ public class ResultOfDealActivity extends BaseActivity {
         if (type == 2 || type == 9) {
             setResult(3);
             finish();
+        } else {
+            setResult(-1);
+            finish();
         }
-        setResult(-1);
-        finish();
 
     }
 
@@ -213,9 +215,10 @@ public class ResultOfDealActivity extends BaseActivity {
         if (type == 2 || type == 9) {
             setResult(3);
             finish();
+        } else {
+            setResult(-1);
+            finish();
         }
-        setResult(-1);
-        finish();
     }
 
 
