@@ -60,7 +60,8 @@ public class RegisterTest {
         Ui.type(register, R.id.register_realname, "王五");
         Ui.type(register, R.id.register_username, phone);
         Ui.tap(register, R.id.register_get_code);
-        BackendFixture.waitFor(() -> backend.lastCode(phone) != null);
+        // the app's reply, not only the stand-in's code: a late reply would land on the next step
+        BackendFixture.waitFor(() -> "验证码已成功发送，请注意查收!".equals(ShadowToast.getTextOfLatestToast()));
         Ui.type(register, R.id.indentify_code, backend.lastCode(phone));
         Ui.type(register, R.id.register_password, password);
     }
