@@ -56,6 +56,15 @@ public class SQLHelper extends SQLiteOpenHelper {
 		db.execSQL(sql);
 	}
 
+	/**
+	 * DBHelper opens the same file at the same version, so onCreate does not run when it opened
+	 * the file first; "if not exists" makes this a no-op once applist is there.
+	 */
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		onCreate(db);
+	}
+
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		recreateDB(db);

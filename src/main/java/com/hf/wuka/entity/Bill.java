@@ -89,14 +89,15 @@ public class Bill implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order is date, name, status as an int, type, number, then money. Bill(Parcel) must
-        // read the same sequence.
+        // The order is date, name, status as an int, type, number, money, then collection type.
+        // Bill(Parcel) must read the same sequence.
         dest.writeString(this.tradingdate);
         dest.writeString(this.tradingname);
         dest.writeInt(this.status);
         dest.writeString(this.tradingtype);
         dest.writeString(this.tradingno);
         dest.writeString(this.money);
+        dest.writeString(this.collectiontype);
     }
 
     public Bill() {
@@ -112,6 +113,7 @@ public class Bill implements Parcelable {
         this.tradingtype = in.readString();
         this.tradingno = in.readString();
         this.money = in.readString();
+        this.collectiontype = in.readString();
     }
 
     public static final Creator<Bill> CREATOR = new Creator<Bill>() {

@@ -264,6 +264,9 @@ public class MerchantsinfoResult extends BasicResult implements  Parcelable{
     dest.writeStringList(this.dglist);
     dest.writeString(this.backreason);
     dest.writeInt(this.authtype);
+    dest.writeString(this.reservedphone);
+    dest.writeString(this.screenname);
+    dest.writeString(this.headnum);
   }
 
   public MerchantsinfoResult() {
@@ -298,6 +301,9 @@ public class MerchantsinfoResult extends BasicResult implements  Parcelable{
     this.dglist = in.createStringArrayList();
     this.backreason = in.readString();
     this.authtype = in.readInt();
+    this.reservedphone = in.readString();
+    this.screenname = in.readString();
+    this.headnum = in.readString();
   }
 
   /**

@@ -174,7 +174,7 @@ public class ResultBeanData implements Serializable {
         }
     }
 
-    public static class BannerInfoBean {
+    public static class BannerInfoBean implements Serializable {
 
         private String picname;
         private String picurl;
@@ -218,7 +218,7 @@ public class ResultBeanData implements Serializable {
         }
     }
 
-    public static class NoticeInfoBean {
+    public static class NoticeInfoBean implements Serializable {
         private String notice_content;
         /**
          * ids is an int, so a missing id reads as 0. add_time is kept as text with no format

@@ -127,15 +127,15 @@ public class TransactionDetailsResult extends BasicResult implements Serializabl
     }
 
     /**
-     * The comparison is exact and case-sensitive: "yidong" maps to 中国移动 and "liantong" to 中国联通.
-     * Every other value, including null, yields "未知运营商".
+     * The comparison is exact and case-sensitive: "yidong" maps to 中国移动, "liantong" to 中国联通
+     * and "dianxin" to 中国电信. Every other value, including null, yields "未知运营商".
      */
     public String getOperatorFriendly(){
         if ("yidong".equals(operator)){
             return "中国移动";
         }else if ("liantong".equals(operator)){
             return "中国联通";
-        }else if ("liantong".equals(operator)){
+        }else if ("dianxin".equals(operator)){
             return "中国电信";
         }else {
             return "未知运营商";

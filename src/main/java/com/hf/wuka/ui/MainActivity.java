@@ -78,8 +78,8 @@ public class MainActivity extends FragmentActivity {
     private static final long WAITTIME = 2000l;
     private List<Fragment> fragment_list = new ArrayList<Fragment>();
     /**
-     * Set in onCreate and read by the static notice() and requestVersion(), which need an Activity
-     * without holding a reference of their own.
+     * Set in onCreate and cleared in onDestroy; read by the static notice() and requestVersion(),
+     * which need an Activity without holding a reference of their own.
      */
     public static MainActivity instance = null;
 
@@ -300,6 +300,9 @@ public class MainActivity extends FragmentActivity {
         super.onDestroy();
         Log.d(TAG, "MainActivity:死掉了");
         MyApplication.getInstance().removeActivity(MainActivity.this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -350,6 +353,10 @@ public class MainActivity extends FragmentActivity {
      * 显示通知提示语，并清除通知状态
      */
     public static void notice() {
+        // With no main screen the notice stays pending for the next one's onResume.
+        if (instance == null) {
+            return;
+        }
         UenDialogUtil.ConfirmDialog3(instance, MyApplication.instance.getNoticeMsg(), new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -19,7 +19,7 @@ public class MyThread extends Thread {
     @Override
     public void run() {
         int total_time = 0;
-        while (true) {
+        while (!isInterrupted()) {
             if (endThread) {
                 try {
                     // Sleeping before the pass means the first decrement comes one second after
@@ -45,6 +45,8 @@ public class MyThread extends Thread {
                     handler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    // An interrupt stops the thread, e.g. when the screen closes.
+                    return;
                 }
             }
         }

@@ -65,7 +65,8 @@ public class UserInfoJson {
 
     /**
      * Parses into clazz with fastjson. If parsing throws, a new clazz instance is built instead,
-     * so clazz needs a public no-arg constructor; it gets code 0 and a format-error reason.
+     * so clazz needs a public no-arg constructor; it gets code 1, which isSuccessful reports as a
+     * failure, and a format-error reason.
      */
     public  static  <T extends UserInfoJson> T parseResult(String resultJsonString, Class<T> clazz){
     	T   result = null;
@@ -77,7 +78,7 @@ public class UserInfoJson {
                 result = clazz.newInstance();
             } catch ( Exception ex ) {
             }
-            result.setResultCode(0);
+            result.setResultCode(1);
             result.setResultReason(String.format("服务器返回数据格式错误!"));
         }
 
@@ -94,7 +95,7 @@ public class UserInfoJson {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = new UserInfoJson();
-			result.setResultCode(0);
+			result.setResultCode(1);
 			result.setResultReason(String.format("服务器返回数据格式错误!"));
 		}
 		
@@ -114,7 +115,7 @@ public class UserInfoJson {
 
     /**
      * Reads a flat object of string fields plus four arrays. A missing key or a wrong type throws
-     * inside the outer try, so the caller gets a bare UserInfoResult with code 0 and the
+     * inside the outer try, so the caller gets a bare UserInfoResult with code 1 and the
      * format-error reason.
      */
     public static  UserInfoResult JsonResult(String resultJsonString){
@@ -188,7 +189,7 @@ public class UserInfoJson {
       } catch ( Exception e ) {
           e.printStackTrace();
           result = new UserInfoResult();
-          result.setResultCode(0);
+          result.setResultCode(1);
           result.setResultReason(String.format("服务器返回数据格式错误!"));
       }
 

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.hf.wuka.BackendFixture;
+import com.hf.wuka.FinishedRequests;
 import com.hf.wuka.R;
 import com.hf.wuka.data.model.GridModel;
 import com.hf.wuka.ui.MainActivity;
@@ -34,7 +35,9 @@ import com.hf.wuka.widget.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -178,6 +181,19 @@ public class BillsTest {
         query(bills, R.id.reset);
         assertEquals("交易账单", text(bills, R.id.titleName));
         assertEquals(10, rows(list));
+    }
+
+    @Test
+    public void aQueryAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        BackendFixture.logIn(BackendFixture.MERCHANT, BackendFixture.MERCHANT_PASSWORD);
+        ActivityController<BillsActivity> bills = Robolectric.buildActivity(BillsActivity.class).setup();
+        awaitReply();
+        bills.get().findViewById(R.id.bills).performClick();
+        popup().findViewById(R.id.query).performClick();
+        bills.pause().stop().destroy();
+        // the reply comes now, to a closed screen
+        new FinishedRequests().onSetupApplicationState();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the filter popup, taps the choice, then 查询. */

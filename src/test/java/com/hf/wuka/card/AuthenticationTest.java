@@ -132,6 +132,28 @@ public class AuthenticationTest {
     }
 
     @Test
+    public void aScannedBankNotOnTheListGoesWithoutTheIdOfTheBankPickedBefore() throws Exception {
+        String phone = Cards.register(backend);
+        BackendFixture.logIn(phone, Cards.PASSWORD);
+        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        scanId(auth, 1, "王五", "440305199208150018");
+        scanId(auth, 2, null, null);
+        auth.findViewById(R.id.ban_Cilck).performClick();
+        idle();
+        Intent banks = shadowOf(auth).getNextStartedActivity();
+        shadowOf(auth).receiveResult(banks, Activity.RESULT_OK,
+                new Intent().putExtra("bankName", "中国农业银行").putExtra("bankId", "103"));
+        scanBankCard(auth, "浙江农信", Cards.ICBC_DEBIT);
+        assertEquals("浙江农信", text(auth, R.id.headquarters_name));
+        type(auth, R.id.reserved_phone, phone);
+        auth.findViewById(R.id.nextsubmit).performClick();
+        Cards.nextStarted(auth);
+        MyCard card = User.load().getResultList().get(0);
+        assertEquals("浙江农信", card.getHeadname());
+        assertEquals("not 中国农业银行's id", "", card.getBankcode());
+    }
+
+    @Test
     public void formRefusesBadIdBadCardAgeOutOfRangeMissingBankAndMissingPhotos() throws Exception {
         BackendFixture.logIn(BackendFixture.MERCHANT, BackendFixture.MERCHANT_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

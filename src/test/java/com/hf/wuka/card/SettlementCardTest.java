@@ -24,6 +24,7 @@ import com.hf.wuka.BackendFixture;
 import com.hf.wuka.R;
 import com.hf.wuka.entity.MyCard;
 import com.hf.wuka.entity.User;
+import com.hf.wuka.net.Api;
 import com.hf.wuka.ui.MainActivity;
 import com.hf.wuka.ui.bm.AddSettlementCardActivity;
 import com.hf.wuka.ui.bm.NoCardTransactionsActivity;
@@ -259,6 +260,44 @@ public class SettlementCardTest {
     }
 
     @Test
+    public void aNumberChangedJustBeforeSubmitWaitsForItsOwnBank() throws Exception {
+        Cards.verifiedUser(backend);
+        final Activity add = Robolectric.buildActivity(AddSettlementCardActivity.class).setup().get();
+        leaveCardNumber(add, CCB_CREDIT);
+        BackendFixture.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(add, R.id.bankname).equals("中国建设银行");
+            }
+        });
+        ((EditText) add.findViewById(R.id.expiredate)).setText("1228");
+        ((EditText) add.findViewById(R.id.cvn)).setText("123");
+        ((EditText) add.findViewById(R.id.phoneNum)).setText("13912345678");
+        add.findViewById(R.id.selectorxieyi).performClick();
+        // another number typed, and submit tapped while the number still has the focus
+        EditText cardnum = (EditText) add.findViewById(R.id.cardnum);
+        cardnum.requestFocus();
+        cardnum.setText(ABC_DEBIT);
+        add.findViewById(R.id.affirm).performClick();
+        assertEquals("未获取到银行名称", dialogText());
+        assertFalse(add.isFinishing());
+        BackendFixture.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(add, R.id.bankname).equals("中国农业银行");
+            }
+        });
+        add.findViewById(R.id.affirm).performClick();
+        BackendFixture.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        MyCard added = User.load().getResultList().get(1);
+        assertEquals(ABC_DEBIT, added.getScreennum());
+        assertEquals("the number's own bank", "中国农业银行", added.getBankname());
+        assertEquals("01", added.getCardtype());
+    }
+
+    @Test
     public void detailsSetAnotherDebitCardAsDefaultThenUnbindTheOldOne() throws Exception {
         Cards.verifiedUser(backend);
         Cards.addCard(ABC_DEBIT, "中国农业银行", "103", "01");
@@ -306,6 +345,20 @@ public class SettlementCardTest {
         Cards.addCard(ABC_DEBIT, "中国农业银行", "103", "01");
         Activity list = BackendFixture.start(new Intent(RuntimeEnvironment.getApplication(), SettlementCardMActivity.class));
         List<View> rows = cards(list, 2);
+
+        // a pull that fails still ends the refresh
+        String idle = text(list, R.id.pull_to_refresh_text);
+        String backendUrl = Api.basicUrl;
+        Api.basicUrl = "http://127.0.0.1:1/onlinepay";
+        try {
+            ((PullToRefreshListView) list.findViewById(R.id.listView)).setRefreshing();
+            Cards.waitForDialog("请求失败!请检查网络是否正常~");
+        } finally {
+            Api.basicUrl = backendUrl;
+        }
+        confirmDialog();
+        assertEquals(idle, text(list, R.id.pull_to_refresh_text));
+        rows = cards(list, 2);
         View defaultRow = card(rows, Cards.ICBC_DEBIT);
         View row = card(rows, ABC_DEBIT);
         assertEquals(View.GONE, defaultRow.findViewById(R.id.button2).getVisibility());

@@ -22,8 +22,10 @@ import android.widget.ListView;
 import com.hf.wuka.BackendFixture;
 import com.hf.wuka.MyApplication;
 import com.hf.wuka.R;
+import com.hf.wuka.entity.User;
 import com.hf.wuka.ui.MainActivity;
 import com.hf.wuka.ui.fragment.MainShareFragment;
+import com.hf.wuka.ui.mine.InvitationCodeActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -120,6 +122,15 @@ public class ShareTest {
         Bitmap poster = shared.getMedia().asBitmap();
         assertEquals(540, poster.getWidth());
         assertEquals(960, poster.getHeight());
+
+        // with no templates saved the button has no poster to fetch
+        User user = User.load();
+        user.setCodelist(null);
+        user.save();
+        Activity empty = BackendFixture.start(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class));
+        Mine.waitForLoaded();
+        Mine.tap(empty.findViewById(R.id.btn_confirm));
+        Mine.waitForDialog("图片异常,请重试");
     }
 
     @Test

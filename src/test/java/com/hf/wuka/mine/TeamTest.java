@@ -157,5 +157,13 @@ public class TeamTest {
         assertEquals(10, rows(pull));
         Pull.reload(pull, () -> pickYears(profits, YEAR - 1, YEAR - 1));
         assertEquals(0, rows(pull));
+        Pull.reload(pull, () -> pickYears(profits, YEAR, YEAR));
+        assertEquals(10, rows(pull));
+
+        // a refused range is not kept: the next reload still asks for the last accepted one
+        pickYears(profits, YEAR, YEAR - 1);
+        assertEquals("开始时间不能大于结束时间", Mine.dialogText());
+        Pull.reload(pull, () -> Pull.down(pull));
+        assertEquals(10, rows(pull));
     }
 }

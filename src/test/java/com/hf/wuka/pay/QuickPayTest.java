@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.hf.wuka.BackendFixture;
 import com.hf.wuka.MyApplication;
 import com.hf.wuka.R;
+import com.hf.wuka.entity.User;
 import com.hf.wuka.model.eventbus.ProcessEvent;
 import com.hf.wuka.ui.bill.BillsActivity;
 import com.hf.wuka.ui.bm.AddSettlementCardActivity;
@@ -155,9 +156,23 @@ public class QuickPayTest {
     public void amountLimitsFeesCodeChecksAndRefusedPayment() throws Exception {
         Merchant m = Merchant.verified(backend, null);
         BackendFixture.logIn(m.phone, Merchant.PASSWORD);
-        Activity fast = openFastPayment(new Intent(MyApplication.getInstance(), FastPaymentActivity.class)
+        Intent fastIntent = new Intent(MyApplication.getInstance(), FastPaymentActivity.class)
                 .putExtra("bankname", "中国建设银行").putExtra("idcard", "440301199002021234").putExtra("payee", "李四")
-                .putExtra("cardnum", Merchant.CREDIT_CARD).putExtra("phonenum", m.phone));
+                .putExtra("cardnum", Merchant.CREDIT_CARD).putExtra("phonenum", m.phone);
+
+        // the stand-in refuses the rates of a phone it doesn't know: the screen has no rates to use
+        User user = User.load();
+        user.setPhone("00000000000");
+        user.save();
+        Activity refused = BackendFixture.start(fastIntent);
+        awaitMessage("用户不存在");
+        user.setPhone(m.phone);
+        user.save();
+        type(refused, R.id.edit_money, "100");
+        click(refused, R.id.btn_confirm);
+        assertEquals("未获取到费率数据,请检查您的网络", dialogText(R.id.content_text));
+
+        Activity fast = openFastPayment(fastIntent);
         click(fast, R.id.btn_confirm);
         assertEquals("请输入金额", dialogText(R.id.content_text));
         type(fast, R.id.edit_money, "12.345");
@@ -199,6 +214,13 @@ public class QuickPayTest {
         assertTrue(keypad.isShowing());
         assertNull(next());
         keypad(keypad, "123456");
+
+        // a dealing screen given no card payment to make can be left
+        Activity wrongType = BackendFixture.start(new Intent(MyApplication.getInstance(), SignatureDealingActivity.class)
+                .putExtra("type", 1));
+        assertEquals("交易类型错误", dialogText(R.id.content_text));
+        wrongType.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(wrongType.isFinishing());
 
         // no network: the dealing screen can be left; the wrong SMS code is then refused at payment
         noNetwork();

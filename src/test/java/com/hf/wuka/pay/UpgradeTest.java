@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -98,6 +99,9 @@ public class UpgradeTest {
         click(pay, R.id.nextsubmit);
         keypad("123456");
         assertEquals("是否需要开通快捷支付？", awaitDial());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse("the reply's card CVN stays out of the log", line.msg.contains("\"cvn\""));
+        }
         dialog().findViewById(R.id.btn_mConfirm).performClick();
         Intent openIntent = expect(NoCardFastActivity.class);
         assertEquals("00", openIntent.getStringExtra("cardtype"));

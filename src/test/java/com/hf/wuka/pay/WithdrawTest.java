@@ -84,6 +84,10 @@ public class WithdrawTest {
         Activity w = open("1", "29.89");
         click(w, R.id.balancButton);
         assertEquals("请输入提现金额", dialogText(R.id.content_text));
+        type(w, R.id.et_accountbalance, ".");
+        later();
+        click(w, R.id.balancButton);
+        assertEquals("a lone point is no amount", "请输入提现金额", dialogText(R.id.content_text));
         type(w, R.id.et_accountbalance, "12.345");
         assertEquals("12.34", text(w, R.id.et_accountbalance));
         type(w, R.id.et_accountbalance, "1234567");
@@ -111,6 +115,23 @@ public class WithdrawTest {
         assertEquals("待入账金额提现", text(pending, R.id.mTitleName));
         assertEquals("待入账金额0.00元", text(pending, R.id.tv_accountbalance));
         assertFalse(pending.findViewById(R.id.balancButton).isEnabled());
+    }
+
+    @Test
+    public void anEmptyBalanceRowCannotBeChosenHoweverOftenTheListDrawsIt() throws Exception {
+        Merchant m = Merchant.verified(backend, null);
+        BackendFixture.logIn(m.phone, Merchant.PASSWORD);
+        Activity ways = BackendFixture.start(new Intent(MyApplication.getInstance(), TurnOutWayActivity.class)
+                .putExtra("selectType", "1").putExtra("balana", "0.00").putExtra("otherText", "其他"));
+        ListView rows = (ListView) ways.findViewById(R.id.turnoutway_type_list);
+        assertEquals(3, rows.getAdapter().getCount());
+        rows.requestLayout();
+        idle();
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertFalse("the balance row is disabled", ways.isFinishing());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(ways.isFinishing());
+        assertEquals("1", shadowOf(ways).getResultIntent().getStringExtra("iscard"));
     }
 
     @Test

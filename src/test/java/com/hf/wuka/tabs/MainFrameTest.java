@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.hf.wuka.BackendFixture;
@@ -14,13 +18,18 @@ import com.hf.wuka.R;
 import com.hf.wuka.common.AppConfig;
 import com.hf.wuka.ui.MainActivity;
 import com.hf.wuka.ui.auth.AuthenticationActivity;
+import com.hf.wuka.ui.fragment.MainCashierFragment;
 import com.hf.wuka.widget.MyViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 /** B1: the main frame — five tabs switched only by the bar, the audit gate on start, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +75,26 @@ public class MainFrameTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
         assertFalse("exit clears the run's state", AppConfig.isLogin);
+    }
+
+    @Test
+    public void closingTheMainScreenReleasesTheCashierTabAndItsEmbeddedPages() throws Exception {
+        Tabs.logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Tabs.idle();
+        MainCashierFragment cashier = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainCashierFragment) {
+                cashier = (MainCashierFragment) f;
+            }
+        }
+        View page = ((ViewPager) cashier.getView().findViewById(R.id.viewpager)).getChildAt(0);
+        Activity quickPay = (Activity) page.findViewById(R.id.listView).getContext();
+        assertTrue(EventBus.getDefault().isRegistered(cashier));
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cashier));
+        assertTrue(quickPay.isDestroyed());
+        assertFalse(EventBus.getDefault().isRegistered(quickPay));
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.hf.wuka.ui.posoperate.ResultOfDealActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -39,6 +41,20 @@ public class PushTest {
         push("今晚22:00系统维护，暂停交易");
         Tabs.dialogWith("通知\n今晚22:00系统维护，暂停交易");
         assertEquals("shown once", 0, MyApplication.getInstance().getNoticeNo());
+    }
+
+    @Test
+    public void noticeArrivingAsTheMainScreenClosesWaitsForTheNextOne() throws Exception {
+        Tabs.logIn();
+        ActivityController<MainActivity> closing = Robolectric.buildActivity(MainActivity.class).setup();
+        Tabs.idle();
+        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "", "明日凌晨系统升级", null);
+        closing.pause().stop().destroy();
+        Tabs.idle();
+        assertEquals("still pending", 1, MyApplication.getInstance().getNoticeNo());
+        Tabs.logIn();
+        Tabs.dialogWith("明日凌晨系统升级");
+        assertEquals(0, MyApplication.getInstance().getNoticeNo());
     }
 
     @Test

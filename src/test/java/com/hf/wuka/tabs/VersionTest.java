@@ -69,6 +69,13 @@ public class VersionTest {
         assertEquals(64 * 1024, apk.length());
         assertTrue(((ProgressBar) download.findViewById(R.id.progressbar)).getProgress() > 0);
         assertTrue("the app closes for the installer", main.isFinishing());
+
+        // a pause tapped in that dialog does not stop the next update's download
+        Tabs.tap(download.findViewById(R.id.cancelDown));
+        assertEquals("继续下载", ((TextView) download.findViewById(R.id.cancelDown)).getText().toString());
+        MainActivity again = Tabs.logIn();
+        Tabs.tap(Tabs.dialogWith("最新版本:2.3").findViewById(R.id.download));
+        assertEquals(Intent.ACTION_VIEW, Tabs.next(again).getAction());
     }
 
     @Test

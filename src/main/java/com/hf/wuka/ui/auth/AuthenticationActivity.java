@@ -91,8 +91,8 @@ public class AuthenticationActivity extends BaseActivity {
 
     /**
      * Set either by the bank list result or by matching a scanned card against the saved bank
-     * list. Submission requires headName to be non-empty. If a scan matches nothing, headNum keeps
-     * its earlier value, which may be null.
+     * list. Submission requires headName to be non-empty. A scan clears headNum first, so a scan
+     * that matches nothing sends no id with its name.
      */
     private String headName, headNum; //总行的name和id
 
@@ -454,6 +454,7 @@ public class AuthenticationActivity extends BaseActivity {
             if (bankName !=null&&bankName.contains("(")) //xxxx(yyyy)
                 bankName = bankName.substring(0, bankName.indexOf("("));
             headName = bankName;
+            headNum = null;
             headquarters_name.setText(bankName);
             // The branch field is prefilled with the head-office name. The user is expected to
             // edit it.

@@ -523,6 +523,9 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
                     tag.put("status", status);
                     tag.put("collectiontype", collectiontype);
                     helper.setTag(R.id.daybook_item_layout, tag);
+                } else {
+                    // A recycled row must not keep another trade's tag.
+                    helper.setTag(R.id.daybook_item_layout, null);
                 }
                 helper.setOnClickListener(R.id.daybook_item_layout, ItemOnClick);
             }
@@ -540,6 +543,10 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onClick(final View v) {
             final Map<String, String> tag = (Map<String, String>) v.getTag();
+            // A row without a trade number has no detail to open.
+            if (tag == null) {
+                return;
+            }
             tradingtype = tag.get("type");
             tradingNo = tag.get("logoNo");
             final String collectionType = tag.get("collectiontype");
@@ -865,8 +872,8 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
             page = 1;
         }
 
-        // A new presenter per query. Only the one from onCreate is released in onDestroy.
-        ApiPresenter apiPresenter = new ApiPresenter(iViewNetListener);
+        // Queries go through the presenter from onCreate, which onDestroy releases, so a reply that
+        // comes after the screen closed touches no view.
         apiPresenter.tradingrecordRequest(page, tradingtype, settletype, tradtype, startDate, endDate);
     }
 

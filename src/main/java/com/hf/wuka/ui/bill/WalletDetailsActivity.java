@@ -172,26 +172,37 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                 String idno = daybookModel.get("idno");
                 String localdate = daybookModel.get("localdate");
                 String recordtype = daybookModel.get("recordtype");
+                // An empty field clears its text, so a recycled row shows nothing of its last record.
                 if (!StringUtils.isEmpty(msgtype)) {
                     holder.setText(R.id.msgtype, msgtype);
+                } else {
+                    holder.setText(R.id.msgtype, "");
                 }
                 if (!StringUtils.isEmpty(balance)) {
                     holder.setText(R.id.balance, balance + "元");
+                } else {
+                    holder.setText(R.id.balance, "");
                 }
                 if (!StringUtils.isEmpty(localdate)) {
                     holder.setText(R.id.time, localdate);
+                } else {
+                    holder.setText(R.id.time, "");
                 }
 
                 // Record type "1" is income and any other value is an expense. Money "20.00" shows
                 // "+20.00" for type "1" and "-20.00" for type "2".
                 if (!StringUtils.isEmpty(recordtype) && !StringUtils.isEmpty(money)) {
                     holder.setText(R.id.money, (recordtype.equals("1") ? "+" : "-") + money);
+                } else {
+                    holder.setText(R.id.money, "");
                 }
                 // loadDetails reads idno back from this tag.
                 if (!StringUtils.isEmpty(idno)) {
                     Map<String, String> tag = new HashMap<>();
                     tag.put("idno", idno);
                     holder.setTag(R.id.item_walletdetail, tag);
+                } else {
+                    holder.setTag(R.id.item_walletdetail, null);
                 }
                 holder.setOnClickListener(R.id.item_walletdetail, ItemOnClick);
             }
@@ -317,6 +328,9 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
      */
     private void loadDetails(View v) {
         Map<String, String> tag = (Map<String, String>) v.getTag();
+        if (tag == null) {
+            return;
+        }
         new Api().walletdetailshow(tag.get("idno"), new HttpListener<String>() {
             @Override
             public void onStart(AbstractRequest<String> request) {

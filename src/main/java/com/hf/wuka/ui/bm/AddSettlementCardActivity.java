@@ -91,8 +91,9 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
     public static AddSettlementCardActivity instance = null;
     LoadingUtil loadingUtil;
     /**
-     * These are filled by the card-number lookup in handler. Only bankName is also set by
-     * onActivityResult, so bankcode and cardtype always keep the lookup's values.
+     * These are filled by the card-number lookup in handler, and cleared when a lookup starts or
+     * finds the card unsupported. Only bankName is also set by onActivityResult, so bankcode and
+     * cardtype always keep the lookup's values.
      */
     private String bankName, cardtype, bankcode;
 
@@ -126,7 +127,8 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                     String cardnum = et_cardnum.getText().toString();
                     if (!VerifyUtils.isNullOrEmpty(cardnum)) {
                         if (VerifyUtils.checkBankCard(cardnum)) {
-
+                            // The last number's bank must not go out with this one.
+                            bankName = bankcode = cardtype = null;
                             getBankNameByCardNo(cardnum, handler);
                         }
                     }
@@ -181,8 +183,8 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                 } else if (!VerifyUtils.checkBankCard(cardnum)) {
                     UenDialogUtil.ConfirmDialog2(instance, "请输入正确的银行卡号！");
                 } else {
-                    // This clearFocus may start a new lookup. The checks below still read bankName
-                    // and cardtype from the last lookup that finished.
+                    // This clearFocus may start a new lookup, which clears bankName and cardtype
+                    // until it finishes, so the checks below ask for the bank name again.
                     et_cardnum.clearFocus();
                     if (!VerifyUtils.isMobileNo(phoneNum)) {
                         UenDialogUtil.ConfirmDialog2(instance, "请输入正确的预留手机号！");
@@ -240,8 +242,8 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                     bankName = mapResult.getString("bankname");
                     bankcode = mapResult.getString("bankcode");
                     cardtype = mapResult.getString("cardtype");
-                    // If any field is missing, the card is treated as unsupported. The fields stay
-                    // set, though, and the earlier bank name stays on screen.
+                    // If any field is missing, the card is treated as unsupported and the fields are
+                    // cleared, though the earlier bank name stays on screen.
                     if (!VerifyUtils.isNullOrEmpty(bankName, bankcode, cardtype)) {
                         bankname.setText(bankName);
                         // Type "00" shows the CVN/expiry layout. Other types hide it and show
@@ -254,6 +256,7 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                             debitcard_view.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        bankName = bankcode = cardtype = null;
                         UenDialogUtil.ConfirmDialog2(instance, "不支持该卡，未匹配到相应卡BIN！");
                     }
                 } else {

@@ -279,7 +279,8 @@ public class BalancWithdrawalActivity extends BaseActivity {
 
     private void withdrawal() {
         balanc = et_accountbalance.getText().toString();
-        if (VerifyUtils.isNullOrEmpty(balanc)) {
+        // A lone "." is no amount either.
+        if (VerifyUtils.isNullOrEmpty(balanc) || balanc.equals(".")) {
             UenDialogUtil.ConfirmDialog2(instance, "请输入提现金额");
         } else {
             // The amount must be at least 10 and no more than the balance passed in the intent.

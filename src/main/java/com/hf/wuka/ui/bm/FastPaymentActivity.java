@@ -249,11 +249,12 @@ public class FastPaymentActivity extends BaseActivity {
                 Log.d("快捷支付","快捷支付:"+result);
                 FastPaymentActivity.this.result = JSONObject.parseObject(result, Rate.class);
                 // parseData fills the rows only when the result code is "0". Any other code shows
-                // the server's reason.
+                // the server's reason and leaves the screen without rate data.
                 if (FastPaymentActivity.this.result.getResultCode().equals("0")) {
                     parseData(FastPaymentActivity.this.result);
                 } else {
                     UenDialogUtil.ConfirmDialog2(instance,FastPaymentActivity.this.result.getResultReason());
+                    FastPaymentActivity.this.result = null;
                 }
             }
 
@@ -351,9 +352,9 @@ public class FastPaymentActivity extends BaseActivity {
         btn_s0.setImageResource(R.drawable.oval_icon_s);
         rate_result = rate_s0.getText().toString();
         settlement_result = settlement_s0.getText().toString();
+        amountrange = single_s0.getText().toString();
         calculationAmount(edit_money.getText().toString());
         settlement_type = "S0";
-        amountrange = single_s0.getText().toString();
     }
 
     @OnClick(R.id.btn_d1)
@@ -363,9 +364,9 @@ public class FastPaymentActivity extends BaseActivity {
         btn_d1.setImageResource(R.drawable.oval_icon_s);
         rate_result = rate_d1.getText().toString();
         settlement_result = settlement_d1.getText().toString();
+        amountrange = single_d1.getText().toString();
         calculationAmount(edit_money.getText().toString());
         settlement_type = "D1";
-        amountrange = single_d1.getText().toString();
     }
 
     @OnClick(R.id.btn_s0_integral)
@@ -376,9 +377,9 @@ public class FastPaymentActivity extends BaseActivity {
         btn_s0_integral.setImageResource(R.drawable.oval_icon_s);
         rate_result = rate_s0_integral.getText().toString();
         settlement_result = settlement_s0_integral.getText().toString();
+        amountrange = single_s0_integral.getText().toString();
         calculationAmount(edit_money.getText().toString());
         settlement_type = "S0";
-        amountrange = single_s0_integral.getText().toString();
     }
 
     @OnClick(R.id.btn_d1_integral)
@@ -388,9 +389,9 @@ public class FastPaymentActivity extends BaseActivity {
         btn_d1_integral.setImageResource(R.drawable.oval_icon_s);
         rate_result = rate_d1_integral.getText().toString();
         settlement_result = settlement_d1_integral.getText().toString();
+        amountrange = single_d1_integral.getText().toString();
         calculationAmount(edit_money.getText().toString());
         settlement_type = "D1";
-        amountrange = single_d1_integral.getText().toString();
     }
 
     /**

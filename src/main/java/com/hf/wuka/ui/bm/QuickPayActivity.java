@@ -673,7 +673,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
 
             @Override
             public void onSuccess(String data) {
-                Log.d("", "升级详情：" + data);
+                Log.d("", "升级详情");
                 final MapResult dataMap = MapResult.parseResult(data);
                 String resultCode = dataMap.getResultCode();
                 // resultCode为0或1时跳转到交易结果界面，2时弹出开通快捷支付的提示
@@ -918,20 +918,26 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                flag = false;
-                times--;
-                Message msg = Message.obtain();
-                if (times == 0) {
-                    flag = true;
-                    nocard_huoqu.setClickable(true);
-                    times = 60;
-                    timer.cancel();
-                    msg.what = 1;
-                } else {
-                    msg.what = 0;
-                    msg.arg1 = times;
-                }
-                handler.sendMessage(msg);
+                // Each tick runs on the main thread, where the views and onActivityResult's reset live.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        flag = false;
+                        times--;
+                        Message msg = Message.obtain();
+                        if (times == 0) {
+                            flag = true;
+                            nocard_huoqu.setClickable(true);
+                            times = 60;
+                            timer.cancel();
+                            msg.what = 1;
+                        } else {
+                            msg.what = 0;
+                            msg.arg1 = times;
+                        }
+                        handler.sendMessage(msg);
+                    }
+                });
             }
         };
         timer.schedule(task, 1000, 1000);

@@ -123,8 +123,6 @@ public class SettlementCardMActivity extends BaseActivity implements SettlementC
                     data.clear();
                     data.addAll(list);
                     mAdapter.notifyDataSetChanged();
-                    // Ends the pull indicator once a successful load has been shown.
-                    mListView.onRefreshComplete();
                 }else{
                     UenDialogUtil.ConfirmDialog2(instance, mapResult.getResultReason());
                 }
@@ -144,6 +142,8 @@ public class SettlementCardMActivity extends BaseActivity implements SettlementC
             public void onEnd(Response<String> response) {
                 super.onEnd(response);
                 loadingUtil.dismissLoadingDialog();
+                // Ends the pull indicator after every reply, failed or not.
+                mListView.onRefreshComplete();
             }
         });
     }

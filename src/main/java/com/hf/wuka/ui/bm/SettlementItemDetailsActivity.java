@@ -248,6 +248,7 @@ public class SettlementItemDetailsActivity extends BaseActivity {
                     UenDialogUtil.ConfirmDialog2(instance, "删除成功", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismissWithAnimation();
                             setResult(RESULT_OK);
                             instance.finish();
                         }

@@ -196,6 +196,17 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
 
     }
 
+    /**
+     * The view goes with its bus registration and its embedded activities; onCreateViewLazy makes
+     * both anew.
+     */
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
+        mactivityManager.dispatchDestroy(instance.isFinishing());
+    }
+
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override

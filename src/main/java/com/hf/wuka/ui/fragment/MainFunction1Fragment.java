@@ -414,7 +414,9 @@ public class MainFunction1Fragment extends LazyFragment {
                     .start();
         }else {
             // Images and URLs are appended in the same order, so a banner position indexes both
-            // lists alike.
+            // lists alike. A rebuilt view starts them empty.
+            mBannerImageList.clear();
+            mBannerUrlList.clear();
             for (Roll roll : User.load().getRolllist()) {
                 mBannerImageList.add(roll.getPicurl());
                 mBannerUrlList.add(roll.getPichref());

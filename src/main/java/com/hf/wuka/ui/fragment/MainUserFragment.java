@@ -164,13 +164,18 @@ public class MainUserFragment extends LazyFragment {
         String commissary = user.getCommissary();
         String cor_phone = user.getCor_phone();
         // Null or empty privacy hides the referrer row and its divider. "0" shows name and phone
-        // as stored, and "1" masks both. Any other value leaves the row as it was.
+        // as stored, and "1" masks both; both show the row again. Any other value leaves the row
+        // as it was.
         if (privacy == null || "".equals(privacy)) {
             referrer_layout.setVisibility(View.GONE);
             referrer_line.setVisibility(View.GONE);
         } else if (privacy.equals("0")) {
+            referrer_layout.setVisibility(View.VISIBLE);
+            referrer_line.setVisibility(View.VISIBLE);
             referrer_tv.setText(commissary + "\t\t" + cor_phone);
         } else if (privacy.equals("1")) {
+            referrer_layout.setVisibility(View.VISIBLE);
+            referrer_line.setVisibility(View.VISIBLE);
             String resultPhone = StringUtils.encryptPhoneNum(cor_phone);
             // Keeps the first character and adds one "*" for each remaining character. A
             // three-character name becomes its first character followed by "**".

@@ -315,6 +315,9 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 			capture_handler = null;
 		}
 	    CameraManager.get().closeDriver();
+		// The driver reopens with the torch off.
+		isCameraOpen = false;
+		light_btn.setText(getResources().getString(R.string.scan_capture_footbar_light_on));
 	}
 
 	@Override

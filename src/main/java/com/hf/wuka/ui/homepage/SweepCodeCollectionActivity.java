@@ -312,7 +312,7 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
             }
             FileOutputStream fos = new FileOutputStream(appDir);
             // Relies on bitmap being set by updateView. Long press is only enabled after that.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {

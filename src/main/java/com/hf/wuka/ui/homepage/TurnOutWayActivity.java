@@ -109,10 +109,10 @@ public class TurnOutWayActivity extends BaseActivity {
 					}else {
 						helper.setText(R.id.tv_waytype, cardno);
 					}
-					// position counts convert calls, not adapter positions. enableIndex matches
-					// the balance row only while each row is converted once, top to bottom.
+					// enableIndex is the balance row's place in turnoutWay, however often the list
+					// converts its rows.
 					if(item.get("turnway").contains("可用余额")&&(!isContinue)){
-						TurnOutWayActivity.this.enableIndex = TurnOutWayActivity.this.position;
+						TurnOutWayActivity.this.enableIndex = turnoutWay.indexOf(item);
 						((TextView) helper.getView().findViewById(R.id.tv_waytype)).setTextColor(Color.parseColor("#999999"));
 						((TextView) helper.getView().findViewById(R.id.tv_waytype)).setEnabled(false);
 

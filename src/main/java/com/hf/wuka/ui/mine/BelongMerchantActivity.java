@@ -326,14 +326,14 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
             public void onTimeSelect(Date date, Date date2, View v) {//选中事件回调
                 format = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat formatss = new SimpleDateFormat("yyyyMMdd");
-                // Stored before the order check, so a later pull-down uses the range picked last.
-                startTime = format.format(date);
-                endTime = format.format(date2);
                 String startTime1 = formatss.format(date);
                 String endTime1 = formatss.format(date2);
                 // yyyyMMdd read as a number equals year*10000 + month*100 + day, so a later day
                 // always gives a larger value. Eight digits stay under the int limit.
                 if (Integer.valueOf(startTime1) <= Integer.valueOf(endTime1)) {
+                    // Stored only for a valid range, so a later pull-down uses the last one accepted.
+                    startTime = format.format(date);
+                    endTime = format.format(date2);
                     currentPage = 1;
                     // A date range clears the level filter and the search.
                     Level = "0";

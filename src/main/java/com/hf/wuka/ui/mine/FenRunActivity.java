@@ -379,8 +379,6 @@ public class FenRunActivity extends BaseActivity implements View.OnClickListener
             public void onTimeSelect(Date startdate, Date enddate, View v) {
                 format = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
-                startTime = format.format(startdate);
-                endTime = format.format(enddate);
                 String startDay = format1.format(startdate);
                 String endDay = format1.format(enddate);
                 // A yyyyMMdd string read as an integer sorts in calendar order, so this compares
@@ -388,6 +386,8 @@ public class FenRunActivity extends BaseActivity implements View.OnClickListener
                 if (Integer.valueOf(startDay)<=Integer.valueOf(endDay)){
                     // A valid range replaces the search text and type filter and reloads page 1. A
                     // reversed range changes no filter and sends no request.
+                    startTime = format.format(startdate);
+                    endTime = format.format(enddate);
                     queryText = "";
                     msgType = "";
                     currentPage = 1;

@@ -107,6 +107,11 @@ public class InvitationCodeActivity extends BaseActivity implements InvitationAd
         btn_confirm.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                // No templates saved: nothing to download.
+                if (codelist == null || codelist.isEmpty()) {
+                    UenDialogUtil.ConfirmDialog2(instance, "图片异常,请重试");
+                    return;
+                }
                 String url = codelist.get(index).get("pichref");
                 Log.d("", "onNoDoubleClick:" + url);
                 loadBitmap(url);

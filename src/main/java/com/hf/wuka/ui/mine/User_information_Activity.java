@@ -245,7 +245,7 @@ public class User_information_Activity extends BaseActivity implements IViewNetL
                 tv_status.setText("审核失败");
                 tv_name.setText(screenname);
                 tv_account_name.setText(screenname);
-                tv_reserved_phone.setText(reservedphone);
+                tv_reserved_phone.setText(Mask_phonenumber);
                 tv_card_number.setText(personalcard);
                 tv_card.setText(idnumber);
                 tv_Login_account.setText(Mask_phone);

@@ -402,6 +402,9 @@ public class CodeCollectionActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.getInstance().removeActivity(CodeCollectionActivity.this);
+        if (mDialogWidget != null) {
+            mDialogWidget.dismiss();
+        }
     }
 
     /**

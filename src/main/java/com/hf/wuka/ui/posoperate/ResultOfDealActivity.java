@@ -224,7 +224,7 @@ public class ResultOfDealActivity extends BaseActivity {
 
     /**
      * Shows the result text in a dialog. The first button only dismisses it; the second dismisses
-     * it and saves a screenshot on a worker thread.
+     * it and saves a screenshot on the main thread, after the dialog has gone.
      */
     public void jiePing(final String result) {
         UenDialogUtil.saveCurrentImage(instance, result, "截屏", new View.OnClickListener() {
@@ -244,12 +244,12 @@ public class ResultOfDealActivity extends BaseActivity {
                 if (AppConfig.dialog != null) {
                     AppConfig.dialog.dismiss();
                 }
-                new Thread(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         saveCurrentImage();
                     }
-                }).start();
+                });
             }
         });
     }
@@ -287,8 +287,8 @@ public class ResultOfDealActivity extends BaseActivity {
     }
 
     /**
-     * This runs on a worker thread, so success is reported through handler instead of touching
-     * views here.
+     * This runs on the main thread, where the view's drawing cache may be built; success is
+     * reported through handler.
      */
     private void saveCurrentImage() {
         int w = getWindow().getDecorView().getRootView().getWidth();

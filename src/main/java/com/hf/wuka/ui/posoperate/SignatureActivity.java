@@ -156,6 +156,7 @@ public class SignatureActivity extends BaseActivity {
 					}
 					startActivityForResult(intent, 100);
 				} else {
+					isSigned = false;
 					UenDialogUtil.ConfirmDialog2(instance, "生成签名图片失败");
 				}
 			}

@@ -111,12 +111,11 @@ public class SignatureDealingActivity extends BaseActivity {
 				  clientserial=getIntent().getStringExtra("clientserial");
 				  ksPayOrderId=getIntent().getStringExtra("ksPayOrderId");
 				  integral=getIntent().getStringExtra("integral");//是否使用积分
+				  isUploaded=true;
 				  quickpaymentpay();
 			  }else{
 				  UenDialogUtil.ConfirmDialog2(instance, "交易类型错误");
 			  }
-				
-			  isUploaded=true;
 		  }
 		mImageView.setBackgroundResource(mFrameRess[0]); 
         play(1); 
@@ -182,7 +181,7 @@ public class SignatureDealingActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String data) {
 				super.onSuccess(data);
-				Log.d("", "无卡快捷交易:" + data);
+				Log.d("", "无卡快捷交易");
 				final String expiredate,cvn;
 				final MapResult dataMap=MapResult.parseResult(data);
 				String rescode;

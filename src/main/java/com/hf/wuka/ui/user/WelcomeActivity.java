@@ -163,6 +163,8 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving the splash within its second cancels the pending navigation.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -75,7 +75,10 @@ public class BTController {
             map.put("state", "1");
             map.put("result", "连接失败");
             map.put("deviceName", _device.getName());
-
+            // No socket to connect: report the failure without one.
+            _socket = null;
+            bTCallback.onDeviceInfo(map, _socket);
+            return;
         }
         try {
             // connect() blocks until the link is up or fails, so the calling thread waits here.
@@ -117,8 +120,8 @@ public class BTController {
      * 搜索蓝牙设备
      */
     public void findBT() {
-        // A fresh list for each search. The ACTION_FOUND handler dereferences this list, so findBT
-        // has to run before results arrive; clearArrayAdapter sets it back to null.
+        // A fresh list for each search. The ACTION_FOUND handler skips devices while this list is
+        // null, as it is before findBT and after clearArrayAdapter.
         foundDeviceList = new ArrayList<BluetoothDevice>();
 
         // Request discover from BluetoothAdapter
@@ -179,7 +182,7 @@ public class BTController {
                 final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // contains() keeps a device that is reported more than once during one search from
                 // being added again.
-                if (device != null && !foundDeviceList.contains(device)) {
+                if (device != null && foundDeviceList != null && !foundDeviceList.contains(device)) {
                     for (int i = 0; i < DEVICE_NAMES.length; i++) {
                         if (device.getName() != null) {
                             System.out.println("BTController-----"+device.getName());

@@ -138,9 +138,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             viewholder = (ChildViewHolder) convertView.getTag();
         }
-        // groupPosition indexes both groupList and that entry's name list, so the name list needs
-        // more than groupPosition entries.
-        String posno = groupList.get(groupPosition).getName().get(groupPosition);
+        // The group's name list holds one label per child.
+        String posno = groupList.get(groupPosition).getName().get(childPosition);
         viewholder.posno.setText(posno);
 
         //最后一个子项显示费率明细列表

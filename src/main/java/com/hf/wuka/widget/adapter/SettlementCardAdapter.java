@@ -94,10 +94,12 @@ public class SettlementCardAdapter extends BaseAdapter implements View.OnClickLi
         Picasso.with(mContext).load(VerifyUtils.isNullOrEmpty(new String[]{myCard.getPicno()}) ? "http" : myCard.getPicno())
                 .placeholder(R.drawable.defult_settlementcard).into(holder.bankpic);
         holder.content.setBackgroundDrawable(convertView.getResources().getDrawable(R.drawable.settlement_blue_bg));
-        // The default card hides the action button and gets no swipe handler.
+        // The default card hides the action button and gets no swipe handler, not even one left on a
+        // recycled row.
         if (myCard.getIsdefault() == 1) {
             holder.btTwo.setVisibility(View.GONE);
             holder.defult_card.setVisibility(View.VISIBLE);
+            convertView.setOnTouchListener(null);
         } else {
             holder.btTwo.setVisibility(View.VISIBLE);
             holder.defult_card.setVisibility(View.GONE);

@@ -48,7 +48,8 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     private static final int INIT = 1;//初始
     private static final int DOWNLOADING = 2;//正在下载
     private static final int PAUSE = 3;//暂停下载
-    private static int downStat = 0;//下载状态
+    private int downStat = 0;//下载状态, one per dialog
+    private DownloadThread downloadThread;//the thread downloading now, null once it stopped
 
     public NoDoubleClickListener onClickListener = new NoDoubleClickListener() {
         @Override
@@ -60,8 +61,14 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             } else {
                 isCanlan = false;
                 cancelDown.setText("暂停下载");
-                downStat = DOWNLOADING;
-                new DownloadThread(info).start();
+                // A thread that has not yet seen the pause goes on; a new one starts only after it stopped.
+                synchronized (DialogFrag.this) {
+                    downStat = DOWNLOADING;
+                    if (downloadThread == null) {
+                        downloadThread = new DownloadThread(info);
+                        downloadThread.start();
+                    }
+                }
             }
 
 
@@ -133,7 +140,8 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     private void downloadApk() {
         info = new FileInfo();
         info.setUrl(apkUrl);
-        new DownloadThread(info).start();
+        downloadThread = new DownloadThread(info);
+        downloadThread.start();
     }
 
     /**
@@ -146,6 +154,13 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(3000);
+            // The file is named whatever the reply, so the download thread always has a path.
+            File dir = new File(MyApplication.instance.LOCAL_DOWNLOADAPK_PATH);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            saveFileName = MyApplication.instance.LOCAL_DOWNLOADAPK_PATH + appname;
+            info.setFileName(saveFileName);
             int length = -1;
             if (conn.getResponseCode() == 200) {
                 length = conn.getContentLength();
@@ -153,12 +168,6 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             if (length <= 0) {
                 return;
             }
-            File dir = new File(MyApplication.instance.LOCAL_DOWNLOADAPK_PATH);
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-            saveFileName = MyApplication.instance.LOCAL_DOWNLOADAPK_PATH + appname;
-            info.setFileName(saveFileName);
             info.setLength(length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,9 +250,12 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                     if (progress >= (lastRate + 1)) {
                         mHandler.sendMessage(msg);
                         lastRate = progress;
-                        if (downStat == PAUSE) {
-                            //暂停时直接结束，不触发安装
-                            return;
+                        synchronized (DialogFrag.this) {
+                            if (downStat == PAUSE) {
+                                //暂停时直接结束，不触发安装
+                                downloadThread = null;
+                                return;
+                            }
                         }
                     }
                 }
@@ -253,6 +265,9 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                synchronized (DialogFrag.this) {
+                    downloadThread = null;
+                }
             } finally {
                 if (raf != null) {
                     try {

@@ -101,9 +101,8 @@ public class UenDialogUtil extends Dialog {
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        // Closes whatever dialog the shared field holds at click time, which is
-                        // this one only if no helper has replaced it since.
-                        AppConfig.appconfig_sweetdialog.dismissWithAnimation();
+                        // Closes this prompt, even if a later helper has replaced the shared field.
+                        sDialog.dismissWithAnimation();
                     }
                 })
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -14,14 +14,14 @@ import com.hf.wuka.R;
 
 public class TitleLayout extends LinearLayout {
 
-	public static View mLeftBtn;
-	public static TextView mTvTitle;
-	public static TextView mTvTitleRight;
+	public View mLeftBtn;
+	public TextView mTvTitle;
+	public TextView mTvTitleRight;
 
-	public static ImageView mImageImageRight;
+	public ImageView mImageImageRight;
 	public RelativeLayout mImageButtonRight;
 
-	public static int rightResources = 0;
+	public int rightResources = 0;
 
 	public TitleLayout(Context context) {
 		this(context, null);

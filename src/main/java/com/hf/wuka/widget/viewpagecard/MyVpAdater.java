@@ -81,6 +81,7 @@ public class MyVpAdater extends PagerAdapter {
         // Maps the pager position onto a data index, e.g. with three items position 4 shows item 1
         // and position 0 shows item 0.
         final int mPosition= position % mData.size();
+        viewHolder.position = position;
 
         viewHolder.img.setImageResource(mData.get(mPosition));
         // The listener is replaced on every bind so that a reused view reports its current data
@@ -109,8 +110,13 @@ public class MyVpAdater extends PagerAdapter {
         // POSITION_NONE makes notifyDataSetChanged rebuild every page.
         return POSITION_NONE;
     }
+    /**
+     * A page out of range leaves the container, and its view waits in mCaches for the next page.
+     */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        mCaches.add((View) object);
     }
     /**
      * Runs after each page update. Page 0 jumps to page mData.size() and the last page jumps to
@@ -136,14 +142,20 @@ public class MyVpAdater extends PagerAdapter {
             ((ViewHolder)viewList.get(i).getTag()).iv_left.setVisibility(View.GONE);
         }
         if (viewList.size() > 3) {
-            ((ViewHolder)viewList.get(position).getTag()).iv_right.setVisibility(View.VISIBLE);
-            ((ViewHolder)viewList.get(position).getTag()).iv_left.setVisibility(View.VISIBLE);
+            // The current page is the tracked view bound to that pager position.
+            for (int i = 0; i < viewList.size(); i++) {
+                if (((ViewHolder)viewList.get(i).getTag()).position == position) {
+                    ((ViewHolder)viewList.get(i).getTag()).iv_right.setVisibility(View.VISIBLE);
+                    ((ViewHolder)viewList.get(i).getTag()).iv_left.setVisibility(View.VISIBLE);
+                }
+            }
         }
     }
 
 
     static class ViewHolder {
         public ImageView img,iv_left,iv_right;
+        public int position;
     }
 
 

@@ -140,9 +140,9 @@ public class FileManager {
 			// 如果有SD卡
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-				File sdCardDir = Environment.getExternalStorageDirectory();
 				String fileName = getFileName(imageUri);
-				File dir = new File(sdCardDir.getCanonicalPath() + imagesDirEx);// 获取输出路径
+				// imagesDirEx already starts with the storage root.
+				File dir = new File(imagesDirEx);// 获取输出路径
 				Log.e("output-Dir", dir.getAbsolutePath() + "------" + dir.getCanonicalPath());
 				if (!dir.exists()) {
 					dir.mkdirs();// 创建缓存路径
