@@ -127,6 +127,15 @@ public class SettlementCardTest {
         return BackendFixture.start(next.intent);
     }
 
+    /** Waits until the card-number lookup shows this bank on the add-card screen. */
+    private static void waitForBank(final Activity add, final String bank) throws Exception {
+        BackendFixture.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(add, R.id.bankname).equals(bank);
+            }
+        });
+    }
+
     private static void leaveCardNumber(Activity add, String number) {
         EditText cardnum = (EditText) add.findViewById(R.id.cardnum);
         cardnum.requestFocus();
@@ -186,11 +195,7 @@ public class SettlementCardTest {
         assertEquals("李四", text(add, R.id.username));
         assertFalse(add.findViewById(R.id.username).isEnabled());
         leaveCardNumber(add, CCB_CREDIT);
-        BackendFixture.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(add, R.id.bankname).equals("中国建设银行");
-            }
-        });
+        waitForBank(add, "中国建设银行");
         assertEquals(View.VISIBLE, add.findViewById(R.id.debitcard_layout).getVisibility());
         ((EditText) add.findViewById(R.id.expiredate)).setText("1228");
         ((EditText) add.findViewById(R.id.cvn)).setText("123");
@@ -235,11 +240,7 @@ public class SettlementCardTest {
         assertEquals("请输入正确的银行卡号！", dialogText());
 
         leaveCardNumber(add, CCB_CREDIT);
-        BackendFixture.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(add, R.id.bankname).equals("中国建设银行");
-            }
-        });
+        waitForBank(add, "中国建设银行");
         phone.setText("1391234567");
         affirm.performClick();
         assertEquals("请输入正确的预留手机号！", dialogText());
@@ -264,11 +265,7 @@ public class SettlementCardTest {
         Cards.verifiedUser(backend);
         final Activity add = Robolectric.buildActivity(AddSettlementCardActivity.class).setup().get();
         leaveCardNumber(add, CCB_CREDIT);
-        BackendFixture.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(add, R.id.bankname).equals("中国建设银行");
-            }
-        });
+        waitForBank(add, "中国建设银行");
         ((EditText) add.findViewById(R.id.expiredate)).setText("1228");
         ((EditText) add.findViewById(R.id.cvn)).setText("123");
         ((EditText) add.findViewById(R.id.phoneNum)).setText("13912345678");
@@ -280,11 +277,7 @@ public class SettlementCardTest {
         add.findViewById(R.id.affirm).performClick();
         assertEquals("未获取到银行名称", dialogText());
         assertFalse(add.isFinishing());
-        BackendFixture.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(add, R.id.bankname).equals("中国农业银行");
-            }
-        });
+        waitForBank(add, "中国农业银行");
         add.findViewById(R.id.affirm).performClick();
         BackendFixture.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -117,14 +117,12 @@ public class TurnOutWayActivity extends BaseActivity {
 						((TextView) helper.getView().findViewById(R.id.tv_waytype)).setEnabled(false);
 
 					}
-					TurnOutWayActivity.this.position ++;
 				}
 			};
 			turnoutway_type_list.setAdapter(adapter);
 			turnoutway_type_list.setOnItemClickListener(itemClickListener);
 		}
 	}
-int position = 0;
 	int enableIndex = 0;
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
