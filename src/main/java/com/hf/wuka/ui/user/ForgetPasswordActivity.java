@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.telephony.SmsMessage;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -363,12 +364,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 	public void password_show(View v) {
 		if (!showFlag) {
 			password_show.setImageResource(R.drawable.forget_password_show);
-			forgetpwd_newPassword.setInputType(144);
+			forgetpwd_newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			showFlag = true;
 		} else {
 			password_show.setImageResource(R.drawable.forget_password_hide);
 			showFlag = false;
-			forgetpwd_newPassword.setInputType(129);
+			forgetpwd_newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 
 	}
@@ -378,11 +379,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 		if (!showsFlag) {
 			password_show_affirm.setImageResource(R.drawable.forget_password_show);
 			showsFlag = true;
-			forgetpwd_twoPassword.setInputType(144);
+			forgetpwd_twoPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			password_show_affirm.setImageResource(R.drawable.forget_password_hide);
 			showsFlag = false;
-			forgetpwd_twoPassword.setInputType(129);
+			forgetpwd_twoPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class Login_Activity extends BaseActivity implements IViewNetListener, Vi
         setContentView(R.layout.activity_login);
         instance = this;
         ButterKnife.bind(instance);
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -150,7 +150,7 @@ public class Login_Activity extends BaseActivity implements IViewNetListener, Vi
                 } else if (permissionList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     isRelease = false;
                     UenDialogUtil.ConfirmDialog2(instance, "请打开SD卡读取权限");
-                } else if (permissionList.contains("cancel")) {
+                } else if (permissionList.contains(PermissionHelper.CANCEL)) {
                     isRelease = false;
                     UenDialogUtil.ConfirmDialog2(instance, "请授予xx[定位]，[相机]，[SD卡读写]权限！");
                 }

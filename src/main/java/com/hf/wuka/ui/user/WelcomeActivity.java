@@ -2,6 +2,7 @@ package com.hf.wuka.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +44,7 @@ public class WelcomeActivity extends Activity {
         MyApplication.getInstance().addActivity(this);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the normal status
         // bar.
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             //设置充满整个屏幕
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
