@@ -91,9 +91,9 @@ public class StringUtils {
     }
 
     /**
-     * 注意：不含中文时返回 true（所有调用处都按“true = 没有中文”使用）
+     * 不含中文（或为 null）时为 true
      */
-    public static boolean containChinese(String str) {
+    public static boolean notContainChinese(String str) {
         return str == null || !CHINESE.matcher(str).find();
     }
 }

@@ -108,9 +108,9 @@ public class ModifyPwdActivity extends BaseActivity {
 			UenDialogUtil.ConfirmDialog2(instance, "两次密码输入不相同");
 		} else if(pwd_confirm.equals(OldPassword)){
 			UenDialogUtil.ConfirmDialog2(instance, "新密码不能和原密码相同");
-		} else if(! StringUtils.containChinese(pwd_new)){
+		} else if(! StringUtils.notContainChinese(pwd_new)){
 			UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
-		} else if(! StringUtils.containChinese(pwd_confirm)){
+		} else if(! StringUtils.notContainChinese(pwd_confirm)){
 			UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
 		} else {
 			resetpwd();

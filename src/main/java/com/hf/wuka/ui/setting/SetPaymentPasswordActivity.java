@@ -229,8 +229,8 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 		if (pwd_confirm.length() == 6 && pwd_new.length() == 6) {
 			if (!pwd_confirm.equals(pwd_new)) {
 				UenDialogUtil.ConfirmDialog2(instance, "两次密码输入不相同");
-			} else if (StringUtils.containChinese(pwd_confirm)
-					&& StringUtils.containChinese(pwd_new) && StringUtils.containChinese(password)) {
+			} else if (StringUtils.notContainChinese(pwd_confirm)
+					&& StringUtils.notContainChinese(pwd_new) && StringUtils.notContainChinese(password)) {
 				resetpwd(logo);
 			} else {
 				UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");

@@ -176,10 +176,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 		} else if (!StringUtils.containNumberAndChar(f_new_password)) {
 
 			UenDialogUtil.ConfirmDialog2(instance, "密码必须包含至少一个数字和字母!");
-		} else if (!StringUtils.containChinese(f_new_password)) {
+		} else if (!StringUtils.notContainChinese(f_new_password)) {
 
 			UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
-		} else if (!StringUtils.containChinese(f_two_password)) {
+		} else if (!StringUtils.notContainChinese(f_two_password)) {
 
 			UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
 		} else {

@@ -243,7 +243,7 @@ public class Login_Activity extends BaseActivity implements IViewNetListener, Vi
         if (userName != null && !"".equals(userName)) {
             if (VerifyUtils.isMobileNo(userName)) {
                 if (password != null && !"".equals(password)) {
-                    if (!StringUtils.containChinese(password)) {
+                    if (!StringUtils.notContainChinese(password)) {
                         UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
                     } else {
                         if (isRelease) {//权限被授予时才能登录成功

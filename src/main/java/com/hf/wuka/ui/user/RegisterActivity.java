@@ -283,7 +283,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if (!StringUtils.containNumberAndChar(passWord)) {
 					UenDialogUtil.ConfirmDialog2(instance, "密码必须包含至少一个数字和字母!");
 					return;
-				} else if (!StringUtils.containChinese(passWord)) {
+				} else if (!StringUtils.notContainChinese(passWord)) {
 					UenDialogUtil.ConfirmDialog2(instance, "密码不能包含中文,请用字母和数字组合");
 					return;
 				}
