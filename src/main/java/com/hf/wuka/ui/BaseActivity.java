@@ -277,7 +277,7 @@ public class BaseActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.transferaccounts_dialog, null);
         builder.setView(view);
-        final AlertDialog show = builder.show();
+        final AlertDialog dialog = builder.show();
         ImageView img = (ImageView) view.findViewById(R.id.delete);
         ImageView question = (ImageView) view.findViewById(R.id.question);
         TextView continue_tv = (TextView) view.findViewById(R.id.continue_tv);
@@ -335,21 +335,21 @@ public class BaseActivity extends Activity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        dialog.dismiss();
                     }
                 });
         question.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        dialog.dismiss();
                     }
                 });
         continue_tv.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        dialog.dismiss();
                         handler.sendEmptyMessage(DIGLOG_SHOW);
                     }
                 });

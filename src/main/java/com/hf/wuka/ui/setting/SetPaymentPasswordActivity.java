@@ -281,7 +281,7 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 	}
 
 	private boolean showFlag = false;
-	private boolean showFlag1 = false; 
+	private boolean oldFlag = false; 
 	private boolean usedFlag = false;
 	/***
 	 *  显示新的密码
@@ -305,13 +305,13 @@ public class SetPaymentPasswordActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.yuanpassword_show)
 	public void yuanpassword_show(View v) {
-		if (!showFlag1) {
+		if (!oldFlag) {
 			yuanpassword_show.setImageResource(R.drawable.forget_password_show);
-			showFlag1 = true;
+			oldFlag = true;
 			mpassword_yuan_num.setInputType(InputType.TYPE_CLASS_NUMBER);
 		} else {
 			yuanpassword_show.setImageResource(R.drawable.forget_password_hide);
-			showFlag1 = false;
+			oldFlag = false;
 			mpassword_yuan_num.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		}
 	}

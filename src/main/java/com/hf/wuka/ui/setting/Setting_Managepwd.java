@@ -43,13 +43,13 @@ public class Setting_Managepwd extends BaseActivity {
 	}
 
 	@OnClick(R.id.setting_setgestrue_password)
-	public void setting_setgestrue_password(View View) {
+	public void setting_setgestrue_password(View view) {
 		startActivity(new Intent(instance, ManageGesturePwdActivity.class));
 	}
 
 	// ------------------------------设置支付密码-------------------------------
 	@OnClick(R.id.setting_paymentpas)
-	public void setting_paymentpas(View View) {
+	public void setting_paymentpas(View view) {
 		// "payfrom" tells SetPaymentPasswordActivity which entry it came from. The three payment
 		// entries differ only in this value.
 		startActivity(new Intent(instance, SetPaymentPasswordActivity.class).putExtra("payfrom","setting_paymentpas"));
@@ -57,7 +57,7 @@ public class Setting_Managepwd extends BaseActivity {
 
 	// ------------------------------修改支付密码-------------------------------
 	@OnClick(R.id.setting_setgestrue_paymentpas)
-	public void setting_setgestrue_paymentpas(View View) {
+	public void setting_setgestrue_paymentpas(View view) {
 		startActivity(new Intent(instance, SetPaymentPasswordActivity.class).putExtra("payfrom","setting_setgestrue_paymentpas"));
 	}
 
@@ -76,9 +76,9 @@ public class Setting_Managepwd extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		User user = User.load();
-		boolean authentication = user.getIsPayPass();
+		boolean hasPayPass = user.getIsPayPass();
 		//用户是否设置了支付密码
-		if (authentication){
+		if (hasPayPass){
 			paymentpas_success.setVisibility(View.VISIBLE);
 			paymentpas_no.setVisibility(View.GONE);
 		}

@@ -111,9 +111,9 @@ public class Login_Activity extends BaseActivity implements IViewNetListener, Vi
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintColor(getResources().getColor(R.color.backgroud_gray_two));
         }
-        String phonember = MyApplication.getPhone();
-        if (phonember != null && !"".equals(phonember)) {
-            login_account_edit.setText("" + phonember);
+        String phone = MyApplication.getPhone();
+        if (phone != null && !"".equals(phone)) {
+            login_account_edit.setText("" + phone);
         }
         loadingUtil = new LoadingUtil(instance);
         presenter = new ApiPresenter(this);

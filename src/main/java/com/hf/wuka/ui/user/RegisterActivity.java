@@ -145,9 +145,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					String from = sms.getOriginatingAddress();
 					// Messages with no originating address are skipped.
 					if (!TextUtils.isEmpty(from)) {
-						String Code = VerifyUtils.patternCode(message, patternCoder);
-						if (!TextUtils.isEmpty(Code)) {
-							strContent = Code;
+						String code = VerifyUtils.patternCode(message, patternCoder);
+						if (!TextUtils.isEmpty(code)) {
+							strContent = code;
 							EventBus.getDefault().post(new ProcessEvent(1));
 						}
 					}

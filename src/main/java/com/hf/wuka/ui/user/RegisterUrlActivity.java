@@ -45,7 +45,7 @@ public class RegisterUrlActivity extends BaseActivity {
             UenDialogUtil.ConfirmDialog(this, "加载失败",
                     new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             if (AppConfig.dialog != null)
                                 AppConfig.dialog.dismiss();
                             finish();

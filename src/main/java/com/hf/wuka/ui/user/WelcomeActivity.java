@@ -117,8 +117,8 @@ public class WelcomeActivity extends Activity {
         boolean first = MyApplication.isWelcomefirst();
         Logs.i(TAG, "first = " + first);
         if (first) {//第一次进入引导界面
-            Intent intnet = new Intent(instance, GuideActivity.class);
-            startActivity(intnet);
+            Intent intent = new Intent(instance, GuideActivity.class);
+            startActivity(intent);
         } else {
             //手势解锁是否开启
             boolean lockOn = false;
