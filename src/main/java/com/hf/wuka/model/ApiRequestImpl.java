@@ -392,14 +392,14 @@ public class ApiRequestImpl extends Api implements IApiRequest {
      *直客走查列表
      * @param level
      * @param phoneorname
-     * @param sarttime
+     * @param starttime
      * @param endtime
      * @param page
      * @param httpListener
      */
-    public void merchantleveldetailRequest(String level, String phoneorname, String sarttime, String endtime, String page, HttpListener<String> httpListener){
+    public void merchantleveldetailRequest(String level, String phoneorname, String starttime, String endtime, String page, HttpListener<String> httpListener){
         // Page is a String here as well. The start time goes in the third slot, ahead of endtime.
-        merchantleveldetail(level,phoneorname,sarttime,endtime,page,httpListener);
+        merchantleveldetail(level,phoneorname,starttime,endtime,page,httpListener);
     }
 
     /**

@@ -303,12 +303,12 @@ public interface IApiRequest {
      *直客走查列表
      * @param level
      * @param phoneorname
-     * @param sarttime
+     * @param starttime
      * @param endtime
      * @param page
      * @param httpListener
      */
-    public void merchantleveldetailRequest(String level, String phoneorname, String sarttime, String endtime, String page, HttpListener<String> httpListener);
+    public void merchantleveldetailRequest(String level, String phoneorname, String starttime, String endtime, String page, HttpListener<String> httpListener);
 
     /**
      * 快捷支付短信获取

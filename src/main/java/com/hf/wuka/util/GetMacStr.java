@@ -192,8 +192,8 @@ public class GetMacStr {
             }
         }
         if (cardinfo.getCardExpire() != null && !cardinfo.getCardExpire().equals("")) {
-            String price = cardinfo.getCardExpire().substring(0, 4);
-            stringBuilder.append(price);
+            String expire = cardinfo.getCardExpire().substring(0, 4);
+            stringBuilder.append(expire);
         }
         if (cardinfo.getServercode() != null && !cardinfo.getServercode().equals("")) {
             String servercode = cardinfo.getServercode();

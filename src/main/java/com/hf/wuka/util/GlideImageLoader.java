@@ -33,9 +33,9 @@ public class GlideImageLoader extends ImageLoader {
 
         } else {
 
-            int urls = (int) path;
+            int resId = (int) path;
             Glide.with(context)
-                    .load(urls)
+                    .load(resId)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.ic_default_adimage)
                     .error(R.drawable.ic_default_adimage)

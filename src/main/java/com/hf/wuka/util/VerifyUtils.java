@@ -61,10 +61,10 @@ public class VerifyUtils {
 	/**
 	 * An empty string returns true. Character.isDigit also accepts non-ASCII digits.
 	 */
-	public static boolean isNumeric( String excp ) {
-		int i = excp.length();
+	public static boolean isNumeric( String str ) {
+		int i = str.length();
 		while ( --i >= 0 ) {
-			if ( !Character.isDigit( excp.charAt( i ) ) ) {
+			if ( !Character.isDigit( str.charAt( i ) ) ) {
 				return false;
 			}
 		}
@@ -279,19 +279,19 @@ public class VerifyUtils {
 	}
 
 	//手机号码校验
-	public static boolean verifyPheNumber( String catCode ) {
-		if ( catCode == null || "".equals( catCode ) ) {
+	public static boolean verifyPheNumber( String phone ) {
+		if ( phone == null || "".equals( phone ) ) {
 			return false;
 		}
-		if ( catCode.length() != 11 ) {
+		if ( phone.length() != 11 ) {
 			return false;
 		}
-		if ( catCode.charAt( 0 ) != '1' ) {
+		if ( phone.charAt( 0 ) != '1' ) {
 			return false;
 		}
-		int i = catCode.length();
+		int i = phone.length();
 		while ( --i >= 0 ) {
-			if ( !Character.isDigit( catCode.charAt( i ) ) ) {
+			if ( !Character.isDigit( phone.charAt( i ) ) ) {
 				return false;
 			}
 

@@ -42,18 +42,18 @@ public class BTController {
     /**
      * The given prefixes replace the default DEVICE_NAMES list.
      */
-    public BTController(Context con, String[] s, BTCallback bt) {
+    public BTController(Context con, String[] deviceNames, BTCallback bt) {
         context = con;
-        DEVICE_NAMES = s;
+        DEVICE_NAMES = deviceNames;
         bTCallback = bt;
-        getBluetoothAdapter(receiverver);
+        getBluetoothAdapter(receiver);
 
     }
 
     public BTController(Context con, BTCallback bt) {
         context = con;
         bTCallback = bt;
-        getBluetoothAdapter(receiverver);
+        getBluetoothAdapter(receiver);
 
     }
 
@@ -151,17 +151,17 @@ public class BTController {
     public void destoryReceiver() {
         // Stops discovery first so no further results are delivered before unregistering.
         mBtAdapter.cancelDiscovery();
-        context.unregisterReceiver(receiverver);
+        context.unregisterReceiver(receiver);
     }
     //过滤搜索到的蓝牙
-    public void getBluetoothAdapter(BroadcastReceiver receiverver) {
+    public void getBluetoothAdapter(BroadcastReceiver receiver) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         intentFilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        context.registerReceiver(receiverver, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
 
@@ -170,7 +170,7 @@ public class BTController {
 
 
     //蓝牙相关广播处理
-    BroadcastReceiver receiverver = new BroadcastReceiver() {
+    BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

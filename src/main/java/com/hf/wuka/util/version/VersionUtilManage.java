@@ -27,7 +27,7 @@ public class VersionUtilManage implements IViewNetListener {
      */
     static VersionInfo version = null;
 
-    private static int num;
+    private static int checkType;
    private boolean isForcedUpdate=false;
 
     private ApiPresenter presenter;
@@ -82,8 +82,8 @@ public class VersionUtilManage implements IViewNetListener {
                 customDialog.show();
             }
         } else {
-            // The "already latest" message appears only on a manual check (num == 1).
-            if (num == 1) {
+            // The "already latest" message appears only on a manual check (checkType == 1).
+            if (checkType == 1) {
                 UenDialogUtil.ConfirmDialog2(instance, "恭喜您！您已是最新版本！");
             }
         }
@@ -93,13 +93,13 @@ public class VersionUtilManage implements IViewNetListener {
      * 获取版本更新接口
      *
      * @param activity
-     * @param i 1：手动获取更新
+     * @param type 1：手动获取更新
      */
-    public VersionInfo requestVersion(Activity activity, int i) {
+    public VersionInfo requestVersion(Activity activity, int type) {
         instance = activity;
         presenter = new ApiPresenter(this);
         loadingUtil=new LoadingUtil(instance);
-        num = i;
+        checkType = type;
         presenter.getAppVersionRequest();
 
         // The request is asynchronous, so this returns the version from an earlier response, or
@@ -154,7 +154,7 @@ public class VersionUtilManage implements IViewNetListener {
             // A response without apkurl counts as a failed lookup. The message appears only on a
             // manual check.
             if (version == null || "".equals(version)||version.getApkurl()==null) {
-                if (num == 1) {
+                if (checkType == 1) {
                     UenDialogUtil.ConfirmDialog2(instance, "获取版本信息失败！");
                 }
             } else
