@@ -791,7 +791,6 @@ public class Api {
 	 * @return
 	 */
 	public AbstractRequest extension(HttpListener<String> listener) {
-		getTime();
 		StringRequest request = new StringRequest(getUrl("extension")).addUrlParam("dmnum", User.load().getDmnum());
 		request.setHttpListener(listener);
 		mLiteHttpClient.performAsync(request);

@@ -113,17 +113,16 @@ public class GridModelManage {
             // getOtherChannel reads this flag, so call this method first.
             userExist = true;
 
-            List<Map<String, String>> maplist = cacheList;
-            int count = maplist.size();
+            int count = cacheList.size();
             userList = new ArrayList<GridModel>();
 
             for (int i = 0; i < count; i++) {
                 GridModel navigate = new GridModel();
-                navigate.setId(Integer.valueOf(maplist.get(i).get("id")));
-                navigate.setAppName(maplist.get(i).get("appname"));
-                navigate.setOrderId(Integer.valueOf(maplist.get(i).get("orderId")));
-                navigate.setChangeBg(Integer.valueOf(maplist.get(i).get("changebg")));
-                navigate.setSelected(Integer.valueOf(maplist.get(i).get("selected")));
+                navigate.setId(Integer.valueOf(cacheList.get(i).get("id")));
+                navigate.setAppName(cacheList.get(i).get("appname"));
+                navigate.setOrderId(Integer.valueOf(cacheList.get(i).get("orderId")));
+                navigate.setChangeBg(Integer.valueOf(cacheList.get(i).get("changebg")));
+                navigate.setSelected(Integer.valueOf(cacheList.get(i).get("selected")));
                 // The icon resource id is not read from the row; init restores it by matching the
                 // name.
                 userList.add(init(navigate));
@@ -151,15 +150,14 @@ public class GridModelManage {
         otherList = new ArrayList<GridModel>();
         if (cacheList != null && !cacheList.isEmpty()) {
             GridModel navigate = null;
-            List<Map<String, String>> maplist = cacheList;
-            int count = maplist.size();
+            int count = cacheList.size();
             for (int i = 0; i < count; i++) {
                 navigate = new GridModel();
-                navigate.setId(Integer.valueOf(maplist.get(i).get("id")));
-                navigate.setAppName(maplist.get(i).get("appname"));
-                navigate.setOrderId(Integer.valueOf(maplist.get(i).get("orderId")));
-                navigate.setSelected(Integer.valueOf(maplist.get(i).get("selected")));
-                navigate.setChangeBg(Integer.valueOf(maplist.get(i).get("changebg")));
+                navigate.setId(Integer.valueOf(cacheList.get(i).get("id")));
+                navigate.setAppName(cacheList.get(i).get("appname"));
+                navigate.setOrderId(Integer.valueOf(cacheList.get(i).get("orderId")));
+                navigate.setSelected(Integer.valueOf(cacheList.get(i).get("selected")));
+                navigate.setChangeBg(Integer.valueOf(cacheList.get(i).get("changebg")));
                 otherList.add(init(navigate));
             }
         } else {
