@@ -17,12 +17,12 @@ import java.util.Map;
  */
 public class PosJsonToMap {
 	/** json字符串 */
-	private static String json1 = "";
+	private static String savedJson = "";
 	
 	public static PosJsonToMap posJsonToMap = new PosJsonToMap();
 	
 	public static PosJsonToMap getToMap(String json){
-		json1 = json;
+		savedJson = json;
 		return  posJsonToMap;
 	}
 
@@ -31,7 +31,7 @@ public class PosJsonToMap {
 	 * name2 value are dropped.
 	 */
 	public static List<Map<String,String>> conversion(String name1,String name2,String isS0,String pos_name){
-		JSONArray jsonArray = JSONObject.parseArray(json1);
+		JSONArray jsonArray = JSONObject.parseArray(savedJson);
 		List<Map<String,String>> list = new ArrayList<>();
 		for (int i = 0,j = jsonArray.size(); i < j; i++) {
 			JSONObject obj = jsonArray.getJSONObject(i);
@@ -53,7 +53,7 @@ public class PosJsonToMap {
 	}
 
 	public static List<Map<String,String>> conversion(String name1,String name2){
-		JSONArray jsonArray = JSONObject.parseArray(json1);
+		JSONArray jsonArray = JSONObject.parseArray(savedJson);
 		List<Map<String,String>> list = new ArrayList<>();
 		for (int i = 0,j = jsonArray.size(); i < j; i++) {
 			JSONObject obj = jsonArray.getJSONObject(i);

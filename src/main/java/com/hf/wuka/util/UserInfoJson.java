@@ -122,11 +122,11 @@ public class UserInfoJson {
       UserInfoResult result = null;
       try {
           ArrayList<String> list = new ArrayList<String>();
-          org.json.JSONObject gsonObject = new org.json.JSONObject(resultJsonString);
-          String openbank = gsonObject.getString("openbank");
-          String screenname = gsonObject.getString("screenname");
+          org.json.JSONObject jsonObject = new org.json.JSONObject(resultJsonString);
+          String openbank = jsonObject.getString("openbank");
+          String screenname = jsonObject.getString("screenname");
           // Only the first element of each array is kept.
-          JSONArray yh = gsonObject.getJSONArray("yhlist");
+          JSONArray yh = jsonObject.getJSONArray("yhlist");
           String yhlist = null;
           try {
               // An empty array throws here, which leaves yhlist null; it is still added to the
@@ -135,36 +135,36 @@ public class UserInfoJson {
           } catch (JSONException e) {
               e.printStackTrace();
           }
-          String settlement = gsonObject.getString("settlement");
-          String audit = gsonObject.getString("audit");
-          String idnumber = gsonObject.getString("idnumber");
-          JSONArray zz = gsonObject.getJSONArray("zzlist");
+          String settlement = jsonObject.getString("settlement");
+          String audit = jsonObject.getString("audit");
+          String idnumber = jsonObject.getString("idnumber");
+          JSONArray zz = jsonObject.getJSONArray("zzlist");
           String zzlist = null;
           try {
               zzlist = zz.get(0).toString();
           } catch (JSONException e) {
               e.printStackTrace();
           }
-          String regaddress = gsonObject.getString("regaddress");
-          JSONArray dg= gsonObject.getJSONArray("dglist");
+          String regaddress = jsonObject.getString("regaddress");
+          JSONArray dg= jsonObject.getJSONArray("dglist");
           String dglist = null;
           try {
               dglist = dg.get(0).toString();
           } catch (JSONException e) {
               e.printStackTrace();
           }
-          String reservedphone = gsonObject.getString("reservedphone");
-          String personalcard = gsonObject.getString("personalcard");
-          String businessname = gsonObject.getString("businessname");
-          String headname = gsonObject.getString("headname");
-          JSONArray sf = gsonObject.getJSONArray("sflist");
+          String reservedphone = jsonObject.getString("reservedphone");
+          String personalcard = jsonObject.getString("personalcard");
+          String businessname = jsonObject.getString("businessname");
+          String headname = jsonObject.getString("headname");
+          JSONArray sf = jsonObject.getJSONArray("sflist");
           String sflist = null;
           try {
               sflist = sf.get(0).toString();
           } catch (JSONException e) {
               e.printStackTrace();
           }
-          String realname = gsonObject.getString("realname");
+          String realname = jsonObject.getString("realname");
           result = new UserInfoResult();
           //添加到集合中
           list.add(zzlist);
