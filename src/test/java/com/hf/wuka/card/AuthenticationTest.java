@@ -42,7 +42,7 @@ import exocr.bankcard.EXBankCardInfo;
 import exocr.exocrengine.EXIDCardResult;
 import exocr.idcard.IDCardManager;
 
-/** E1 real-name authentication with the OCR stand-in; E2 picking the head office from the A–Z list. */
+/** Real-name authentication with the OCR stand-in; picking the head office from the A–Z list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
     private static backend.Backend backend;
@@ -189,7 +189,7 @@ public class AuthenticationTest {
         assertEquals("农村信用社", text(auth, R.id.headquarters_name));
         assertEquals("身份证正面图片保存失败", submit(auth));
 
-        // E2 from here: the head-office list (realbanklist) sorted by pinyin initial
+        // from here: the head-office list (realbanklist) sorted by pinyin initial
         auth.findViewById(R.id.ban_Cilck).performClick();
         Intent pick = shadowOf(auth).getNextStartedActivity();
         assertTrue(pick.getBooleanExtra("isAuthFrom", false));

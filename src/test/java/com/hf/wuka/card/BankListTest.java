@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E2 from the add-card screen: the bank list (User.choselist) A–Z, letter index, search, pick. */
+/** From the add-card screen: the bank list (User.choselist) A–Z, letter index, search, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class BankListTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** E3 the card stack, E4 adding a card, E5 default / unbind, E6 the card management list. */
+/** The card stack, adding a card, default / unbind, and the card management list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementCardTest {
     private static final String CCB_CREDIT = Cards.luhn("436742000012345");
@@ -183,7 +183,7 @@ public class SettlementCardTest {
     @Test
     public void creditCardAddedBehindThePayPasswordShowsInTheStackAndTheQuickPayList() throws Exception {
         Cards.verifiedUser(backend);
-        // the cashier tab's quick-pay list (C1), as the tab embeds it
+        // the cashier tab's quick-pay list, as the tab embeds it
         Activity quickPay = Robolectric.buildActivity(NoCardTransactionsActivity.class,
                 new Intent().putExtra("noTitle", true)).setup().get();
         final ListView quick = ((PullToRefreshListView) quickPay.findViewById(R.id.listView)).getRefreshableView();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** C5 collecting by WeChat / Alipay QR code (H4 the QR image), with C6 for its results. */
+/** Collecting by WeChat / Alipay QR code (the QR image), with its results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.hf.wuka.mine.ShareTest.ShadowGallery.class)
 public class QrCollectTest {

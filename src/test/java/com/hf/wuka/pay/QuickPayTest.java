@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** C1 card list, C2 amount and settlement, C3 card-not-present payment (H1 keypad, H3 signature), C6 results. */
+/** Card list, amount and settlement, card-not-present payment (keypad, signature), results. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
     private static backend.Backend backend;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** C11 / H5: the scanner decodes a QR code in a camera preview frame and returns its text. */
+/** The scanner decodes a QR code in a camera preview frame and returns its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

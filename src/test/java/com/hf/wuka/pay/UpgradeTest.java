@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** C10 member upgrade by balance and by bank card, and C4 opening quick payment on a "2" reply. */
+/** Member upgrade by balance and by bank card, and opening quick payment on a "2" reply. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private static backend.Backend backend;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** C8 withdrawing the balance, C9 choosing the payout card, C7 sending the signed slip. */
+/** Withdrawing the balance, choosing the payout card, sending the signed slip. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private static backend.Backend backend;
