@@ -235,8 +235,9 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            // With 97, msg.obj holds the lookup reply as JSON text. With 96, the lookup failed.
-            if (msg.what == 97) {
+            // With BANKINFO_SUCCESS, msg.obj holds the lookup reply as JSON text. With
+            // BANKINFO_ERROR, the lookup failed.
+            if (msg.what == BANKINFO_SUCCESS) {
                 MapResult mapResult = JSON.parseObject(msg.obj.toString(), MapResult.class);
                 if (mapResult.isSuccessful()) {
                     bankName = mapResult.getString("bankname");
@@ -264,7 +265,7 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                     UenDialogUtil.ConfirmDialog2(instance, mapResult.getResultReason());
                 }
 
-            } else if (msg.what == 96) {
+            } else if (msg.what == BANKINFO_ERROR) {
                 UenDialogUtil.ConfirmDialog2(instance, "请检查您的网络,未获取到银行名称");
             }
 
@@ -324,8 +325,7 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                     user.save();
                     Toasts.showText("添加成功");
 
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     instance.finish();
 
                     // The ProcessEvent is posted only for type "00", after finish() has been

@@ -312,8 +312,8 @@ public class BalancWithdrawalActivity extends BaseActivity {
                         });
                     } else {
                         // The pre-check returns the service charge "covercharge", which is shown
-                        // in a dialog. The dialog is given the handler that reacts to messages 99
-                        // and 98.
+                        // in a dialog. The dialog is given the handler that reacts to PASSWORD_SUCCESS
+                        // and DIGLOG_SHOW.
                         new Api().withdrawalpre(balanc, type, new HttpListener<String>() {
                             @Override
                             public void onStart(AbstractRequest<String> request) {
@@ -354,15 +354,15 @@ public class BalancWithdrawalActivity extends BaseActivity {
 
     /**
      * This handler is created with the activity on the main thread, so messages are handled there.
-     * Message 99 submits the withdrawal and 98 asks for the payment password.
+     * PASSWORD_SUCCESS submits the withdrawal and DIGLOG_SHOW asks for the payment password.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 99) {
+            if (msg.what == PASSWORD_SUCCESS) {
                 requestWithdrawal();
-            } else if (msg.what == 98) {
+            } else if (msg.what == DIGLOG_SHOW) {
                 showPassDig();
             }
         }
@@ -450,9 +450,9 @@ public class BalancWithdrawalActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. "cardstr" needs at least 4 characters for the tail. Without
+        // "cardstr" needs at least 4 characters for the tail. Without
         // "iscard", only the tail is shown.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             cardno = data.getStringExtra("cardstr");
             banknamestr = data.getStringExtra("bankname");
             String turnway = cardno.substring(cardno.length() - 4, cardno.length());

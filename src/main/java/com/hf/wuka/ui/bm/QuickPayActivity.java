@@ -693,7 +693,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
                     intent.putExtra("result", result);
                     intent.setClass(instance,
                             ResultOfDealActivity.class);
-                    startActivityForResult(intent, 95);
+                    startActivityForResult(intent, REQUEST_UPGRADE);
                     if (resultCode.equals("0")) {
                         // 升级成功
                         User user = User.load();
@@ -743,7 +743,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
                                                         "");
                                                 intent.putExtra("cvn","");
                                             }
-                                            startActivityForResult(intent, 95);
+                                            startActivityForResult(intent, REQUEST_UPGRADE);
                                         }
 
                                         @Override
@@ -762,7 +762,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
                                             intent.setClass(
                                                     instance,
                                                     ResultOfDealActivity.class);
-                                            startActivityForResult(intent, 95);
+                                            startActivityForResult(intent, REQUEST_UPGRADE);
                                         }
                                     }).show();
                 }
@@ -958,7 +958,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
                     jishiqi.setText("获取");
                     nocard_huoqu.setClickable(true);
                     break;
-                case 99:
+                case PASSWORD_SUCCESS:
                     Intent intentchange = new Intent();
                     intentchange.putExtra("type", 2);
                     intentchange.putExtra("money", nocard_money.getText().toString());

@@ -474,7 +474,7 @@ public class RateCalculationActivity extends BaseActivity {
                 intent.putExtra("isUpgrade", true);
                 intent.putExtra("title", "银行卡付款");
                 intent.putExtra("moneys", toeight);
-                startActivityForResult(intent, 95);
+                startActivityForResult(intent, REQUEST_UPGRADE);
             } else if (level == 8) {
                 Toasts.showText("你已处在当前等级");
             }
@@ -485,13 +485,13 @@ public class RateCalculationActivity extends BaseActivity {
                 intent.putExtra("isUpgrade", true);
                 intent.putExtra("title", "银行卡付款");
                 intent.putExtra("moneys", toseven);
-                startActivityForResult(intent, 95);
+                startActivityForResult(intent, REQUEST_UPGRADE);
             } else if (level == 8) {
                 Intent intent = new Intent(instance, QuickPayActivity.class);
                 intent.putExtra("isUpgrade", true);
                 intent.putExtra("title", "银行卡付款");
                 intent.putExtra("moneys", toseven);
-                startActivityForResult(intent, 95);
+                startActivityForResult(intent, REQUEST_UPGRADE);
             } else if (level == 7) {
                 Toasts.showText("你已处在当前等级");
             }
@@ -540,7 +540,7 @@ public class RateCalculationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 95 && resultCode == 3) {
+        if (requestCode == REQUEST_UPGRADE && resultCode == 3) {
             finish();
         }
     }

@@ -126,7 +126,7 @@ public class SettlementCardActivity extends BaseActivity implements StackCardAda
     }
 
     /**
-     * Reacts only to message 99, which comes through the handler passed to enterPassWord. It opens
+     * Reacts only to PASSWORD_SUCCESS, which comes through the handler passed to enterPassWord. It opens
      * the add-card screen with request code 1.
      */
     Handler handler = new Handler(){
@@ -134,7 +134,7 @@ public class SettlementCardActivity extends BaseActivity implements StackCardAda
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            if (what == 99){
+            if (what == PASSWORD_SUCCESS){
 
                 startActivityForResult(new Intent(instance,AddSettlementCardActivity.class), 1);
 

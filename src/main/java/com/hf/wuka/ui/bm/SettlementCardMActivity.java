@@ -50,7 +50,7 @@ public class SettlementCardMActivity extends BaseActivity implements SettlementC
     private List<MyCard> data = new ArrayList<>();
     private LoadingUtil loadingUtil;
     /**
-     * flag tells the handler what message 99 means. It is set before enterPassWord is called.
+     * flag tells the handler what PASSWORD_SUCCESS means. It is set before enterPassWord is called.
      */
     private int flag = 0;//0 正常  1添加银行卡  2删除银行卡
     private int delIndex = 0;//删除银行卡 index
@@ -157,7 +157,7 @@ public class SettlementCardMActivity extends BaseActivity implements SettlementC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            if (what == 99) {
+            if (what == PASSWORD_SUCCESS) {
                 if (flag == 2) {//删除银行卡
                     // delIndex is an adapter position recorded when delete was tapped, so data
                     // must still match that list when this runs.

@@ -206,13 +206,13 @@ public class SettlementItemDetailsActivity extends BaseActivity {
 
     /**
      * Built while the activity is constructed, so handleMessage runs on the main looper and may
-     * touch views. Only message 99 triggers the deletion, and other codes are ignored.
+     * touch views. Only PASSWORD_SUCCESS triggers the deletion, and other codes are ignored.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            if (message.what == 99) {
+            if (message.what == PASSWORD_SUCCESS) {
                 deleteCard(myCard.getScreennum());
             }
         }
