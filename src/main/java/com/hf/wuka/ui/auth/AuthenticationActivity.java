@@ -235,18 +235,18 @@ public class AuthenticationActivity extends BaseActivity {
         int a = Integer.valueOf(sex) & 1;
         // Both branches enforce the same 18–60 inclusive range; only the messages differ.
         if (a == 0) {//女
-            if (Integer.valueOf(age) > 60) {
+            if (age > 60) {
                 UenDialogUtil.ConfirmDialog2(instance, "女性年龄不得大于60岁");
                 return;
-            } else if (Integer.valueOf(age) < 18) {
+            } else if (age < 18) {
                 UenDialogUtil.ConfirmDialog2(instance, "年龄不得小于18岁");
                 return;
             }
         } else {//男
-            if (Integer.valueOf(age) > 60) {
+            if (age > 60) {
                 UenDialogUtil.ConfirmDialog2(instance, "男性年龄不得大于60岁");
                 return;
-            } else if (Integer.valueOf(age) < 18) {
+            } else if (age < 18) {
                 UenDialogUtil.ConfirmDialog2(instance, "年龄不得小于18岁");
                 return;
             }
@@ -467,7 +467,7 @@ public class AuthenticationActivity extends BaseActivity {
                 if (bank.getBankname().length() >= 4 && headName != null && headName.indexOf("银行") >= 2) {
                     // Takes two characters either side of "银行". For example "中国工商银行" gives index
                     // 4, so substring(2, 6) is "工商银行". A scanned name without them is compared whole.
-                    String banname1 = headName.substring(headName.indexOf("银行") - 2, headName.indexOf("银行") + 2).toString();
+                    String banname1 = headName.substring(headName.indexOf("银行") - 2, headName.indexOf("银行") + 2);
                     if (bank.getBankname().contains(banname1)) {
                         headNum = bank.getBanknum();
                         headName = bank.getBankname();

@@ -222,14 +222,12 @@ public class BalancWithdrawalActivity extends BaseActivity {
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
                 MapResult result = MapResult.parseResult(s);
-                String BList;
 
 
                 if (result.isSuccessful()) {
                     if (result.getString("content") != null && result.getString("content").length() > 0) {
 
-                        BList = result.getString("content");
-                        UenDialogUtil.ConfirmDialog2(instance, BList);
+                        UenDialogUtil.ConfirmDialog2(instance, result.getString("content"));
                     }
                 }
 

@@ -119,9 +119,9 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
         nocard_cvv.setSingleLine(false);
         nocard_notice = (TextView) findViewById(R.id.nocard_notice);
         layout_cvv = (LinearLayout) findViewById(R.id.layout_cvv);
-        layout_cvv_line = (View) findViewById(R.id.layout_cvv_line);
+        layout_cvv_line = findViewById(R.id.layout_cvv_line);
         layout_expiredate = (LinearLayout) findViewById(R.id.layout_expiredate);
-        layout_expiredate_line = (View) findViewById(R.id.layout_expiredate_line);
+        layout_expiredate_line = findViewById(R.id.layout_expiredate_line);
 
         nocard_huoqu.setOnClickListener(this);
         nextsubmit.setOnClickListener(this);
@@ -149,8 +149,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
                                 .trim();
                         if (str != null && !"".equals(str)) {
                             if (VerifyUtils.checkBankCard(str)) {
-                                String banknumber = str;
-                                getBankNameByCardNo(banknumber);
+                                getBankNameByCardNo(str);
                             }
                         }
                     }

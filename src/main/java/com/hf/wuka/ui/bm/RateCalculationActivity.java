@@ -195,16 +195,14 @@ public class RateCalculationActivity extends BaseActivity {
                 switch (arg0) {
                     case 1:
                         currentLevel = 7;
-                        String replace1 = sevenRight.replace("&", "\n");
-                        right_introduce_tv.setText(replace1);
+                        right_introduce_tv.setText(sevenRight.replace("&", "\n"));
                         mRateData.addAll(sevenData);
                         mAdapter.notifyDataSetChanged();
                         mViewPager.setCurrentItem(0);
                         break;
                     case 2:
                         currentLevel = 8;
-                        String replace = eightRight.replace("&", "\n");
-                        right_introduce_tv.setText(replace);
+                        right_introduce_tv.setText(eightRight.replace("&", "\n"));
                         mRateData.addAll(eightData);
                         mAdapter.notifyDataSetChanged();
                         mViewPager.setCurrentItem(0);
@@ -289,8 +287,7 @@ public class RateCalculationActivity extends BaseActivity {
                             sevenRight = wrBean.getEquitycontent();
                         }
                     }
-                    String replace = eightRight.replace("&", "\n");
-                    right_introduce_tv.setText(replace);
+                    right_introduce_tv.setText(eightRight.replace("&", "\n"));
                     mRateData.addAll(eightData);
                     mAdapter.notifyDataSetChanged();
                 } else {
