@@ -176,45 +176,45 @@ public class FastPaymentActivity extends BaseActivity {
     /**
      * 计算结果金额
      *
-     * @param Str
+     * @param money
      */
-    private void calculationAmount(String Str) {
+    private void calculationAmount(String money) {
         // Nothing is recalculated until the rate request has stored its response in this field.
         if (result != null) {
-            if ("".equals(Str)) {
+            if ("".equals(money)) {
                 result_money.setText("到账金额:0.00");
                 clear_money.setVisibility(View.INVISIBLE);
             } else {
                 clear_money.setVisibility(View.VISIBLE);
-                Double result = Double.valueOf(Str);
+                Double amount = Double.valueOf(money);
                 // amountrange has the form "单笔:min-max". With "单笔:10-20000", min is 10 and max is
                 // 20000.
-                String amount = amountrange.replace("单笔:", "");
-                String[] split = amount.split("\\-");
+                String range = amountrange.replace("单笔:", "");
+                String[] split = range.split("\\-");
                 Double min = Double.valueOf(split[0]);
                 Double max = Double.valueOf(split[1]);
                 // Below the minimum the received amount shows as zero. Above the maximum the code
                 // only warns, and still computes the amount.
-                if (result.compareTo(min) < 0) {
+                if (amount.compareTo(min) < 0) {
                     result_money.setText("到账金额:0.00");
                 } else {
-                    if (result.compareTo(max) > 0) {
+                    if (amount.compareTo(max) > 0) {
                         Toasts.showText("单笔最高限额:" + StringUtils.completeZero(max));
                     }
                     // Received = amount − round(amount × rate/100 + fee, 2). With "0.55%" and
                     // "2元/笔", an amount of 1000 gives 1000 − (5.5 + 2) = 992.50.
-                    String replace = rate_result.replace("%", "");
-                    Double rate = Double.valueOf(replace);
-                    String replace1 = settlement_result.replace("元/笔", "");
-                    Double settlement = Double.valueOf(replace1);
+                    String rateText = rate_result.replace("%", "");
+                    Double rate = Double.valueOf(rateText);
+                    String settlementText = settlement_result.replace("元/笔", "");
+                    Double settlement = Double.valueOf(settlementText);
                     double div = Arith.div(rate, new Double("100.00"));//费率百分比
-                    double mul = Arith.mul(result, div);
+                    double mul = Arith.mul(amount, div);
                     //费率+结算费
                     double add = Arith.add(mul, settlement);
                     //四舍五入
                     double round = Arith.round(add, 2);
                     //打款金额
-                    double sub = Arith.sub(result, round);
+                    double sub = Arith.sub(amount, round);
 
                     // This pattern always shows two decimals, so 992.5 displays as "992.50".
                     DecimalFormat df = new DecimalFormat("0.00");
@@ -425,14 +425,14 @@ public class FastPaymentActivity extends BaseActivity {
             } else {
 
                 // 判断输入金额限额
-                Double result = Double.valueOf(money);
-                String amount = amountrange.replace("单笔:", "");
-                String[] split = amount.split("\\-");
+                Double amount = Double.valueOf(money);
+                String range = amountrange.replace("单笔:", "");
+                String[] split = range.split("\\-");
                 Double min = Double.valueOf(split[0]);
                 Double max = Double.valueOf(split[1]);
-                if (result.compareTo(min) < 0) {
+                if (amount.compareTo(min) < 0) {
                     UenDialogUtil.ConfirmDialog2(instance, "单笔最低限额:" + StringUtils.completeZero(min));
-                } else if (result.compareTo(max) > 0) {
+                } else if (amount.compareTo(max) > 0) {
                     UenDialogUtil.ConfirmDialog2(instance, "单笔最高限额:" + StringUtils.completeZero(max));
                 } else {
 
@@ -453,7 +453,7 @@ public class FastPaymentActivity extends BaseActivity {
                     intents.putExtra("cardnum", cardnum);
                     intents.putExtra("phonenum", phonenum);
                     // The amount is passed on as a string, as formatted by completeZero.
-                    intents.putExtra("moneys", StringUtils.completeZero(result));
+                    intents.putExtra("moneys", StringUtils.completeZero(amount));
                     intents.setClass(instance, QuickPayActivity.class);
 
                     // S0 is sent as settletype 2 and D1 as settletype 1. S0 is refused while isS0
