@@ -417,17 +417,17 @@ public class BalancWithdrawalActivity extends BaseActivity {
                 // The result screen shows the amount from the field, which can differ from balanc
                 // if the field was edited after the check.
                 String moneyStr = et_accountbalance.getText().toString();
-                Intent intent1 = new Intent();
-                intent1.putExtra("type", 7);
-                intent1.putExtra("title", "提现结果");
+                Intent intent = new Intent();
+                intent.putExtra("type", 7);
+                intent.putExtra("title", "提现结果");
                 // The result screen opens whether the server accepted or refused: "00" marks
                 // success and "02" marks refusal. This screen then closes. An HTTP failure keeps
                 // the user here with a dialog instead.
-                intent1.putExtra("rescode", result.isSuccessful() ? "00" : "02");
-                intent1.putExtra("money", moneyStr);
-                intent1.putExtra("result", result.getResultReason());
-                intent1.setClass(instance, ResultOfDealActivity.class);
-                startActivity(intent1);
+                intent.putExtra("rescode", result.isSuccessful() ? "00" : "02");
+                intent.putExtra("money", moneyStr);
+                intent.putExtra("result", result.getResultReason());
+                intent.setClass(instance, ResultOfDealActivity.class);
+                startActivity(intent);
                 finish();
             }
 
@@ -453,12 +453,12 @@ public class BalancWithdrawalActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             cardno = data.getStringExtra("cardstr");
             banknamestr = data.getStringExtra("bankname");
-            String turnway = cardno.substring(cardno.length() - 4, cardno.length());
+            String cardTail = cardno.substring(cardno.length() - 4, cardno.length());
             String iscard = data.getStringExtra("iscard");
             if (iscard != null && !iscard.equals("")) {
-                bankname.setText(banknamestr + "（" + turnway + "）");
+                bankname.setText(banknamestr + "（" + cardTail + "）");
             } else {
-                bankname.setText(turnway);
+                bankname.setText(cardTail);
             }
         }
     }
