@@ -213,9 +213,9 @@ public class SettlementCardMActivity extends BaseActivity implements SettlementC
     }
 
     //删除银行卡
-    private void deleteCard(String carid){
+    private void deleteCard(String cardno){
         // The card is deleted by its screennum, and the response carries the remaining cards.
-        new Api().carddete(carid, new HttpListener<String>() {
+        new Api().carddete(cardno, new HttpListener<String>() {
             @Override
             public void onStart(AbstractRequest<String> request) {
                 super.onStart(request);
