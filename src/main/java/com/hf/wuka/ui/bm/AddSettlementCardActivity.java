@@ -174,11 +174,11 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
             // the phone number, then a finished lookup, then card-type fields, then the agreement.
             case R.id.affirm:
                 String cardnum = et_cardnum.getText().toString();
-                String sername = et_username.getText().toString();
+                String username = et_username.getText().toString();
                 String phoneNum = et_phoneNum.getText().toString();
                 String cvn = et_cvn.getText().toString();
                 String expiredate = et_expiredate.getText().toString();
-                if (VerifyUtils.isNullOrEmpty(sername, cardnum, phoneNum)) {
+                if (VerifyUtils.isNullOrEmpty(username, cardnum, phoneNum)) {
                     UenDialogUtil.ConfirmDialog2(instance, "请将信息填写完整");
                 } else if (!VerifyUtils.checkBankCard(cardnum)) {
                     UenDialogUtil.ConfirmDialog2(instance, "请输入正确的银行卡号！");
@@ -205,7 +205,7 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                                     if (checkboxFlag) {
                                         // The first two characters move to the end, so "1225" is
                                         // sent as "2512".
-                                        addcard(sername, cardnum, phoneNum, cvn, expiredate.substring(2) + expiredate.substring(0, 2));
+                                        addcard(username, cardnum, phoneNum, cvn, expiredate.substring(2) + expiredate.substring(0, 2));
                                     } else {
                                         UenDialogUtil.ConfirmDialog2(instance, "请同意无卡快捷协议");
                                     }
@@ -215,7 +215,7 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
                         } else {
                             if (checkboxFlag) {
                                 // Other card types send empty strings for CVN and expiry.
-                                addcard(sername, cardnum, phoneNum, "", "");
+                                addcard(username, cardnum, phoneNum, "", "");
                             } else {
                                 UenDialogUtil.ConfirmDialog2(instance, "请同意无卡快捷协议");
                             }
@@ -299,9 +299,9 @@ public class AddSettlementCardActivity extends BaseActivity implements View.OnCl
     /**
      * Sends the card with the bank fields stored by the lookup and the saved user's id number.
      */
-    private void addcard(String sername, String cardnum, String phonNum, String cvn, String expiredate) {
+    private void addcard(String username, String cardnum, String phoneNum, String cvn, String expiredate) {
         Api api = new Api();
-        api.addcard(sername, cardnum, bankName, bankcode, phonNum, User.load().getIdnum(), cardtype, cvn, expiredate, new HttpListener<String>() {
+        api.addcard(username, cardnum, bankName, bankcode, phoneNum, User.load().getIdnum(), cardtype, cvn, expiredate, new HttpListener<String>() {
             @Override
             public void onStart(AbstractRequest<String> request) {
                 super.onStart(request);
