@@ -189,10 +189,10 @@ public class RateCalculationActivity extends BaseActivity {
 
             @Override
 
-            public void onPageSelected(int arg0) {
-                Log.d("轮播图切换", "onPageSelected:" + arg0);
+            public void onPageSelected(int position) {
+                Log.d("轮播图切换", "onPageSelected:" + position);
                 mRateData.clear();
-                switch (arg0) {
+                switch (position) {
                     case 1:
                         currentLevel = 7;
                         right_introduce_tv.setText(sevenRight.replace("&", "\n"));
