@@ -225,16 +225,16 @@ public class AuthenticationActivity extends BaseActivity {
         // Age is the difference in calendar years only, taken from characters 7–10 of the ID
         // number. This runs only after verifyIDCard returned 0. A difference of 18 passes and 61
         // fails, whatever the birth month.
-        int Thisyear = Calendar.getInstance().get(Calendar.YEAR);
-        int Birthday = Integer.valueOf(IDcard.substring(6, 10));
-        int age = Thisyear - Birthday;
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        int birthYear = Integer.valueOf(IDcard.substring(6, 10));
+        int age = thisYear - birthYear;
         // The 17th character of the ID number. An even value is treated as female and an odd value
         // as male.
         String sex = IDcard.substring(16, 17);
 
-        int a = Integer.valueOf(sex) & 1;
+        int sexBit = Integer.valueOf(sex) & 1;
         // Both branches enforce the same 18–60 inclusive range; only the messages differ.
-        if (a == 0) {//女
+        if (sexBit == 0) {//女
             if (age > 60) {
                 UenDialogUtil.ConfirmDialog2(instance, "女性年龄不得大于60岁");
                 return;
@@ -383,8 +383,7 @@ public class AuthenticationActivity extends BaseActivity {
     IDCardManager.IDCallBack idCardCallBack = new IDCardManager.IDCallBack() {
         @Override
         public void onRecSuccess(int side, EXIDCardResult exidCardResult) {
-            Bitmap idCardImg1;
-            idCardImg1 = exidCardResult.stdCardIm;
+            Bitmap idCardImg = exidCardResult.stdCardIm;
             // Type 1 is handled as the front side: it fills name and number and saves the image as
             // sz_<millis>.jpg. Type 2 only saves the back image, as sf_.
             if (exidCardResult.type == 1) {
@@ -396,25 +395,25 @@ public class AuthenticationActivity extends BaseActivity {
                 String addr = exidCardResult.address;
                 cardholder_name.setText(name);
                 cardholder_card.setText(num);
-                if (idCardImg1 != null) {
-                    idcard_positive.setImageBitmap(idCardImg1);// 显示身份证照片
+                if (idCardImg != null) {
+                    idcard_positive.setImageBitmap(idCardImg);// 显示身份证照片
                     authIDImg1LocalPath = MyApplication.instance.LOCAL_IMAGE_CACER_PATH + "/" + String.format("sz_%d.jpg", System.currentTimeMillis());
-                    if (!PictureUtils.saveBitmap(idCardImg1, authIDImg1LocalPath)) {
+                    if (!PictureUtils.saveBitmap(idCardImg, authIDImg1LocalPath)) {
                         authIDImg1LocalPath = "";
                     } else {
                         // Cached only after the file is written, so onDestroy recycles only saved
                         // bitmaps.
-                        softCache.put("authIDImg1LocalPath", new SoftReference<Bitmap>(idCardImg1));
+                        softCache.put("authIDImg1LocalPath", new SoftReference<Bitmap>(idCardImg));
                     }
                 }
             } else if (exidCardResult.type == 2) {
-                if (idCardImg1 != null) {
-                    idcard_opposite.setImageBitmap(idCardImg1);
+                if (idCardImg != null) {
+                    idcard_opposite.setImageBitmap(idCardImg);
                     authIDImg2LocalPath = MyApplication.instance.LOCAL_IMAGE_CACER_PATH + "/" + String.format("sf_%d.jpg", System.currentTimeMillis());
-                    if (!PictureUtils.saveBitmap(idCardImg1, authIDImg2LocalPath)) {
+                    if (!PictureUtils.saveBitmap(idCardImg, authIDImg2LocalPath)) {
                         authIDImg2LocalPath = "";
                     } else {
-                        softCache.put("authIDImg2LocalPath", new SoftReference<Bitmap>(idCardImg1));
+                        softCache.put("authIDImg2LocalPath", new SoftReference<Bitmap>(idCardImg));
                     }
                 }
             }
@@ -443,7 +442,7 @@ public class AuthenticationActivity extends BaseActivity {
         public void onRecSuccess(int resultCode, EXBankCardInfo cardInfo) {
             String bankName = cardInfo.strBankName;
             String cardNumber = cardInfo.strNumbers;
-            String cardValidtime = cardInfo.strCardName;
+            String cardName = cardInfo.strCardName;
             String cardType = cardInfo.strCardType;
             String cardValid = cardInfo.strValid;
             Bitmap cardImg = cardInfo.bitmap;
@@ -467,8 +466,8 @@ public class AuthenticationActivity extends BaseActivity {
                 if (bank.getBankname().length() >= 4 && headName != null && headName.indexOf("银行") >= 2) {
                     // Takes two characters either side of "银行". For example "中国工商银行" gives index
                     // 4, so substring(2, 6) is "工商银行". A scanned name without them is compared whole.
-                    String banname1 = headName.substring(headName.indexOf("银行") - 2, headName.indexOf("银行") + 2);
-                    if (bank.getBankname().contains(banname1)) {
+                    String shortName = headName.substring(headName.indexOf("银行") - 2, headName.indexOf("银行") + 2);
+                    if (bank.getBankname().contains(shortName)) {
                         headNum = bank.getBanknum();
                         headName = bank.getBankname();
                     }
