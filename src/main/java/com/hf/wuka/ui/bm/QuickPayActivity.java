@@ -948,8 +948,7 @@ public class QuickPayActivity extends BaseActivity implements OnClickListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int i = msg.arg1;
-                    jishiqi.setText(i + "s");
+                    jishiqi.setText(msg.arg1 + "s");
 
                     break;
 
