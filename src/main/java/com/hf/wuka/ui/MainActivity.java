@@ -170,9 +170,9 @@ public class MainActivity extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Reselecting page 2 while home_fragment.posion is 1 makes the fragment reload via
+                // Reselecting page 2 while home_fragment.curPosition is 1 makes the fragment reload via
                 // loadCurActivity(1).
-                if(position==2&&home_fragment.posion==1){
+                if(position==2&&home_fragment.curPosition==1){
                     home_fragment.loadCurActivity(1);
                 }
             }

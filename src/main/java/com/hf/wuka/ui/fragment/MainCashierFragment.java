@@ -57,7 +57,7 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
     private String mlistTag[] = {"quickpay", "code"};
     private int cursorWidth;
     private int screenX;
-    public int posion = 0;
+    public int curPosition = 0;
 
     public MainCashierFragment() {
     }
@@ -215,11 +215,10 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
         }
 
         @Override
-        public void onPageSelected(int oldPage) {
-            Log.i("onPageSelected", "position=" + oldPage);
-            // oldPage is the newly selected position, not the previous one.
-            posion = oldPage;
-            loadCurActivity(oldPage);
+        public void onPageSelected(int position) {
+            Log.i("onPageSelected", "position=" + position);
+            curPosition = position;
+            loadCurActivity(position);
         }
 
         @Override
