@@ -65,7 +65,7 @@ public class MainCashierFragment extends LazyFragment implements View.OnClickLis
     public static MainCashierFragment newInstance(int tabIndex, boolean isLazyLoad) {
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, tabIndex);
-        args.putBoolean("intent_boolean_lazyLoad", isLazyLoad);
+        args.putBoolean(INTENT_BOOLEAN_LAZYLOAD, isLazyLoad);
         MainCashierFragment fragment = new MainCashierFragment();
         fragment.setArguments(args);
         return fragment;

@@ -105,7 +105,7 @@ public class MainFunction1Fragment extends LazyFragment {
     public static MainFunction1Fragment newInstance(int tabIndex, boolean isLazyLoad) {
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, tabIndex);
-        args.putBoolean("intent_boolean_lazyLoad", isLazyLoad);
+        args.putBoolean(INTENT_BOOLEAN_LAZYLOAD, isLazyLoad);
         MainFunction1Fragment fragment = new MainFunction1Fragment();
         fragment.setArguments(args);
         return fragment;

@@ -50,7 +50,7 @@ public class MainShareFragment extends LazyFragment {
     public static MainShareFragment newInstance(int tabIndex, boolean lazyload) {
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, tabIndex);
-        args.putBoolean("intent_boolean_lazyLoad", lazyload);
+        args.putBoolean(INTENT_BOOLEAN_LAZYLOAD, lazyload);
         MainShareFragment fragment = new MainShareFragment();
         fragment.setArguments(args);
         return fragment;

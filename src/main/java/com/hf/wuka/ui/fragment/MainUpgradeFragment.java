@@ -56,7 +56,7 @@ public class MainUpgradeFragment extends LazyFragment implements View.OnClickLis
     public static MainUpgradeFragment newInstance(int tabIndex, boolean lazyload) {
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, tabIndex);
-        args.putBoolean("intent_boolean_lazyLoad", lazyload);
+        args.putBoolean(INTENT_BOOLEAN_LAZYLOAD, lazyload);
 
         MainUpgradeFragment fragment = new MainUpgradeFragment();
         fragment.setArguments(args);

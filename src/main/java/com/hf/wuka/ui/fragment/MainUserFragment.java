@@ -88,11 +88,11 @@ public class MainUserFragment extends LazyFragment {
 
     /* 创建fragment */
     public static MainUserFragment newInstance(int tabIndex, boolean isLazyLoad) {
-        // The tab index goes under INTENT_INT_INDEX and the lazy-load flag under its own literal
-        // key. Whatever reads these arguments must use the same keys.
+        // The tab index goes under INTENT_INT_INDEX and the lazy-load flag under
+        // INTENT_BOOLEAN_LAZYLOAD. Whatever reads these arguments must use the same keys.
         Bundle args = new Bundle();
         args.putInt(INTENT_INT_INDEX, tabIndex);
-        args.putBoolean("intent_boolean_lazyLoad", isLazyLoad);
+        args.putBoolean(INTENT_BOOLEAN_LAZYLOAD, isLazyLoad);
         MainUserFragment fragment = new MainUserFragment();
         fragment.setArguments(args);
         return fragment;
