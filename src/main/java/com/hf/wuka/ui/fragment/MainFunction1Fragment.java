@@ -222,25 +222,25 @@ public class MainFunction1Fragment extends LazyFragment {
         } else if (AppConfig.HOME_NM_STRINGS[3].equals(name)) {//信用卡申请
             String url = User.load().getApplycredit();
             if (url != null && !"".equals(url)) {
-                Intent intent1 = new Intent();
-                intent1.setClass(instance, UrlActivity.class);
-                intent1.putExtra("titleName", "信用卡申请");
-                intent1.putExtra("url", url);
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(instance, UrlActivity.class);
+                intent.putExtra("titleName", "信用卡申请");
+                intent.putExtra("url", url);
+                startActivity(intent);
             } else {
                 UenDialogUtil.ConfirmDialog2(instance, AppConfig.HOME_NM_STRINGS[3] + toast_string);
             }
 
         } else if (AppConfig.HOME_NM_STRINGS[4].equals(name)) {// 账单助手
-            Intent intent8 = new Intent(instance, BillsActivity.class);
-            startActivity(intent8);
+            Intent intent = new Intent(instance, BillsActivity.class);
+            startActivity(intent);
         } else if (AppConfig.HOME_NM_STRINGS[5].equals(name)) {// 赏鱼袋
             String url = User.load().getFishLoan();
             if (url != null && !"".equals(url)) {
-                Intent intent1 = new Intent(instance, UrlActivity.class);
-                intent1.putExtra("titleName", "赏鱼袋");
-                intent1.putExtra("url", url);
-                startActivity(intent1);
+                Intent intent = new Intent(instance, UrlActivity.class);
+                intent.putExtra("titleName", "赏鱼袋");
+                intent.putExtra("url", url);
+                startActivity(intent);
             } else {
                 UenDialogUtil.ConfirmDialog2(instance, "赏鱼袋地址错误");
             }
@@ -296,8 +296,8 @@ public class MainFunction1Fragment extends LazyFragment {
      * 更多功能界面
      */
     private void goToMoreActivity() {
-        Intent intent5 = new Intent(getActivity(), HomeMoreFunction.class);
-        startActivity(intent5);
+        Intent intent = new Intent(getActivity(), HomeMoreFunction.class);
+        startActivity(intent);
     }
 
     /**

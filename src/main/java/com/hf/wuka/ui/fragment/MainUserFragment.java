@@ -427,15 +427,15 @@ public class MainUserFragment extends LazyFragment {
     @OnClick(R.id.user_help_layout)
     public void user_help_layout(View view) {
 
-        Intent intent1 = new Intent(instance, Help_Activity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(instance, Help_Activity.class);
+        startActivity(intent);
     }
 
     /**
      * 功能 提醒设置
      */
     @OnClick(R.id.user_notification_layout)
-    public void user_notification_layout(View View) {
+    public void user_notification_layout(View view) {
         Intent notification = new Intent(instance, Alerts_Activity.class);
 
         startActivity(notification);
@@ -445,10 +445,10 @@ public class MainUserFragment extends LazyFragment {
      * 功能 费率查询
      */
     @OnClick(R.id.queryrate)
-    public void queryrate(View View) {
+    public void queryrate(View view) {
         if (authAudit()) {
-            Intent notification = new Intent(instance, QueryRateActivity.class);
-            startActivity(notification);
+            Intent intent = new Intent(instance, QueryRateActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -456,7 +456,7 @@ public class MainUserFragment extends LazyFragment {
      * 功能 公司授权书
      */
     @OnClick(R.id.user_authorization_layout)
-    public void user_authorization_layout(View View) {
+    public void user_authorization_layout(View view) {
         if (authAudit()) {
             User user = User.load();
             // The URL is the one last saved on the stored User. No request is made here.
@@ -481,10 +481,10 @@ public class MainUserFragment extends LazyFragment {
      * 功能 所属商团
      */
     @OnClick(R.id.user_merchant_layout)
-    public void user_merchant_layout(View View) {
+    public void user_merchant_layout(View view) {
         if (authAudit()) {
-            Intent notification = new Intent(instance, BelongMerchantActivity.class);
-            startActivity(notification);
+            Intent intent = new Intent(instance, BelongMerchantActivity.class);
+            startActivity(intent);
         }
     }
 
