@@ -24,12 +24,12 @@ public class MainUserFragment$$ViewBinder<T extends com.hf.wuka.ui.fragment.Main
     target.info_name = (TextView) finder.castView(view, R.id.info_name, "field 'info_name'");
     view = finder.findRequiredView(source, R.id.info_phone, "field 'info_phone'");
     target.info_phone = (TextView) finder.castView(view, R.id.info_phone, "field 'info_phone'");
-    view = finder.findRequiredView(source, R.id.user_info_layout_01, "field 'll1'");
-    target.ll1 = (LinearLayout) finder.castView(view, R.id.user_info_layout_01, "field 'll1'");
-    // One view can be both a bound field and a click target. Here ll2 is the authentication entry
-    // that initView shows only for audit 3.
-    view = finder.findRequiredView(source, R.id.user_authentication_01, "field 'll2' and method 'user_authentication_01'");
-    target.ll2 = (LinearLayout) finder.castView(view, R.id.user_authentication_01, "field 'll2'");
+    view = finder.findRequiredView(source, R.id.user_info_layout_01, "field 'user_info_layout'");
+    target.user_info_layout = (LinearLayout) finder.castView(view, R.id.user_info_layout_01, "field 'user_info_layout'");
+    // One view can be both a bound field and a click target. Here user_authentication_layout is the
+    // authentication entry that initView shows only for audit 3.
+    view = finder.findRequiredView(source, R.id.user_authentication_01, "field 'user_authentication_layout' and method 'user_authentication_01'");
+    target.user_authentication_layout = (LinearLayout) finder.castView(view, R.id.user_authentication_01, "field 'user_authentication_layout'");
     // DebouncingOnClickListener collapses rapid repeat taps into one call, so a double tap cannot
     // start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -174,8 +174,8 @@ public class MainUserFragment$$ViewBinder<T extends com.hf.wuka.ui.fragment.Main
     target.merchants_id = null;
     target.info_name = null;
     target.info_phone = null;
-    target.ll1 = null;
-    target.ll2 = null;
+    target.user_info_layout = null;
+    target.user_authentication_layout = null;
     target.ll_user = null;
     target.accountbalance = null;
     target.tobalance = null;

@@ -57,9 +57,9 @@ public class MainUserFragment extends LazyFragment {
     @Bind(R.id.info_phone)
     TextView info_phone;
     @Bind(R.id.user_info_layout_01)
-    LinearLayout ll1;
+    LinearLayout user_info_layout;
     @Bind(R.id.user_authentication_01)
-    LinearLayout ll2;
+    LinearLayout user_authentication_layout;
     @Bind(R.id.ll_user)
     LinearLayout ll_user;
     @Bind(R.id.accountbalance)
@@ -205,8 +205,8 @@ public class MainUserFragment extends LazyFragment {
                 String phone = user.getPhone();//手机号码
                 String merchants = user.getDmnum();//商户号
                 phone = StringUtils.encryptPhoneNum(phone);
-                ll2.setVisibility(View.GONE);
-                ll1.setVisibility(View.VISIBLE);
+                user_authentication_layout.setVisibility(View.GONE);
+                user_info_layout.setVisibility(View.VISIBLE);
                 // The colour is reset to black first so the red from an earlier audit 2 does not
                 // carry over to other states.
                 management.setTextColor(getResources().getColor(R.color.user_text_black));
@@ -236,8 +236,8 @@ public class MainUserFragment extends LazyFragment {
                 if (audit == 3) {
                     // Audit 3 swaps the info block for the authentication entry. For values
                     // outside 0 to 3, the info block stays with whatever text it already had.
-                    ll2.setVisibility(View.VISIBLE);
-                    ll1.setVisibility(View.GONE);
+                    user_authentication_layout.setVisibility(View.VISIBLE);
+                    user_info_layout.setVisibility(View.GONE);
                 }
 
             }
