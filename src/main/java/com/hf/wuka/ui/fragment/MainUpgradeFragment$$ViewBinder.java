@@ -15,17 +15,17 @@ import com.hf.wuka.R;
 public class MainUpgradeFragment$$ViewBinder<T extends MainUpgradeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade'");
+    view = finder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade'");
     // castView converts the view to the field's type. A mismatched widget in the layout fails with
     // this description.
     target.btn_upgrade = finder.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'");
-    view = (View) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = finder.castView(view, R.id.mListView, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.level_img, "field 'level_img'");
+    view = finder.findRequiredView(source, R.id.level_img, "field 'level_img'");
     target.level_img = finder.castView(view, R.id.level_img, "field 'level_img'");
-    view = (View) finder.findRequiredView(source, R.id.d1_time, "field 'd1_time'");
+    view = finder.findRequiredView(source, R.id.d1_time, "field 'd1_time'");
     target.d1_time = finder.castView(view, R.id.d1_time, "field 'd1_time'");
-    view = (View) finder.findRequiredView(source, R.id.s0_time, "field 's0_time'");
+    view = finder.findRequiredView(source, R.id.s0_time, "field 's0_time'");
     target.s0_time = finder.castView(view, R.id.s0_time, "field 's0_time'");
   }
 

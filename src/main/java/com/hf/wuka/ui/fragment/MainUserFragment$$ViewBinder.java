@@ -17,19 +17,19 @@ public class MainUserFragment$$ViewBinder<T extends com.hf.wuka.ui.fragment.Main
     // findRequiredView throws if the ID is missing from the layout. The quoted text only names the
     // field or method in that error message.
     view = finder.findRequiredView(source, R.id.management, "field 'management'");
-    target.management = (TextView) finder.castView(view, R.id.management, "field 'management'");
+    target.management = finder.castView(view, R.id.management, "field 'management'");
     view = finder.findRequiredView(source, R.id.merchants_id, "field 'merchants_id'");
-    target.merchants_id = (TextView) finder.castView(view, R.id.merchants_id, "field 'merchants_id'");
+    target.merchants_id = finder.castView(view, R.id.merchants_id, "field 'merchants_id'");
     view = finder.findRequiredView(source, R.id.info_name, "field 'info_name'");
-    target.info_name = (TextView) finder.castView(view, R.id.info_name, "field 'info_name'");
+    target.info_name = finder.castView(view, R.id.info_name, "field 'info_name'");
     view = finder.findRequiredView(source, R.id.info_phone, "field 'info_phone'");
-    target.info_phone = (TextView) finder.castView(view, R.id.info_phone, "field 'info_phone'");
+    target.info_phone = finder.castView(view, R.id.info_phone, "field 'info_phone'");
     view = finder.findRequiredView(source, R.id.user_info_layout_01, "field 'user_info_layout'");
-    target.user_info_layout = (LinearLayout) finder.castView(view, R.id.user_info_layout_01, "field 'user_info_layout'");
+    target.user_info_layout = finder.castView(view, R.id.user_info_layout_01, "field 'user_info_layout'");
     // One view can be both a bound field and a click target. Here user_authentication_layout is the
     // authentication entry that initView shows only for audit 3.
     view = finder.findRequiredView(source, R.id.user_authentication_01, "field 'user_authentication_layout' and method 'user_authentication_01'");
-    target.user_authentication_layout = (LinearLayout) finder.castView(view, R.id.user_authentication_01, "field 'user_authentication_layout'");
+    target.user_authentication_layout = finder.castView(view, R.id.user_authentication_01, "field 'user_authentication_layout'");
     // DebouncingOnClickListener collapses rapid repeat taps into one call, so a double tap cannot
     // start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MainUserFragment$$ViewBinder<T extends com.hf.wuka.ui.fragment.Main
     // ll_user gets this listener during binding. The fragment then replaces it in
     // onCreateViewLazy, because a view keeps only its last click listener.
     view = finder.findRequiredView(source, R.id.ll_user, "field 'll_user' and method 'management'");
-    target.ll_user = (LinearLayout) finder.castView(view, R.id.ll_user, "field 'll_user'");
+    target.ll_user = finder.castView(view, R.id.ll_user, "field 'll_user'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -53,17 +53,17 @@ public class MainUserFragment$$ViewBinder<T extends com.hf.wuka.ui.fragment.Main
       }
     });
     view = finder.findRequiredView(source, R.id.accountbalance, "field 'accountbalance'");
-    target.accountbalance = (TextView) finder.castView(view, R.id.accountbalance, "field 'accountbalance'");
+    target.accountbalance = finder.castView(view, R.id.accountbalance, "field 'accountbalance'");
     view = finder.findRequiredView(source, R.id.tobalance, "field 'tobalance'");
-    target.tobalance = (TextView) finder.castView(view, R.id.tobalance, "field 'tobalance'");
+    target.tobalance = finder.castView(view, R.id.tobalance, "field 'tobalance'");
     view = finder.findRequiredView(source, R.id.referrer_layout, "field 'referrer_layout'");
-    target.referrer_layout = (LinearLayout) finder.castView(view, R.id.referrer_layout, "field 'referrer_layout'");
+    target.referrer_layout = finder.castView(view, R.id.referrer_layout, "field 'referrer_layout'");
     view = finder.findRequiredView(source, R.id.referrer_tv, "field 'referrer_tv'");
-    target.referrer_tv = (TextView) finder.castView(view, R.id.referrer_tv, "field 'referrer_tv'");
+    target.referrer_tv = finder.castView(view, R.id.referrer_tv, "field 'referrer_tv'");
     view = finder.findRequiredView(source, R.id.referrer_line, "field 'referrer_line'");
-    target.referrer_line = (TextView) finder.castView(view, R.id.referrer_line, "field 'referrer_line'");
+    target.referrer_line = finder.castView(view, R.id.referrer_line, "field 'referrer_line'");
     view = finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
-    target.titleLayout = (TitleLayout) finder.castView(view, R.id.titleLayout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.titleLayout, "field 'titleLayout'");
     // Method-only bindings keep no field. Only the listener holds the view.
     view = finder.findRequiredView(source, R.id.usable_balance_withdrawa, "method 'usable_balance_withdrawa'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,16 +16,16 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails with the quoted field name when the id is absent from the layout.
-        view = (View) finder.findRequiredView(source, R.id.bm_sidrbar, "field 'bm_sidrbar'");
-        target.bm_sidrbar = (SideBar) finder.castView(view, R.id.bm_sidrbar, "field 'bm_sidrbar'");
+        view = finder.findRequiredView(source, R.id.bm_sidrbar, "field 'bm_sidrbar'");
+        target.bm_sidrbar = finder.castView(view, R.id.bm_sidrbar, "field 'bm_sidrbar'");
         // Ids and field names do not line up: filter_edit is the search box and
         // bm_country_lvcountry is the ListView.
-        view = (View) finder.findRequiredView(source, R.id.filter_edit, "field 'bm_country_lvcountry'");
-        target.bm_country_lvcountry = (ClearEditText) finder.castView(view, R.id.filter_edit, "field 'bm_country_lvcountry'");
-        view = (View) finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
-        target.dialog = (TextView) finder.castView(view, R.id.bm_dialog, "field 'dialog'");
-        view = (View) finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
-        target.sortListView = (ListView) finder.castView(view, R.id.bm_country_lvcountry, "field 'sortListView'");
+        view = finder.findRequiredView(source, R.id.filter_edit, "field 'bm_country_lvcountry'");
+        target.bm_country_lvcountry = finder.castView(view, R.id.filter_edit, "field 'bm_country_lvcountry'");
+        view = finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
+        target.dialog = finder.castView(view, R.id.bm_dialog, "field 'dialog'");
+        view = finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
+        target.sortListView = finder.castView(view, R.id.bm_country_lvcountry, "field 'sortListView'");
     }
     @Override
     public void unbind(T target) {
