@@ -18,10 +18,8 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
         // findRequiredView fails with the quoted field name when the id is absent from the layout.
         view = finder.findRequiredView(source, R.id.bm_sidrbar, "field 'bm_sidrbar'");
         target.bm_sidrbar = finder.castView(view, R.id.bm_sidrbar, "field 'bm_sidrbar'");
-        // Ids and field names do not line up: filter_edit is the search box and
-        // bm_country_lvcountry is the ListView.
-        view = finder.findRequiredView(source, R.id.filter_edit, "field 'bm_country_lvcountry'");
-        target.bm_country_lvcountry = finder.castView(view, R.id.filter_edit, "field 'bm_country_lvcountry'");
+        view = finder.findRequiredView(source, R.id.filter_edit, "field 'filter_edit'");
+        target.filter_edit = finder.castView(view, R.id.filter_edit, "field 'filter_edit'");
         view = finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'");
         target.dialog = finder.castView(view, R.id.bm_dialog, "field 'dialog'");
         view = finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'");
@@ -30,7 +28,7 @@ public class BankListActivity$$ViewBinder<T extends BankListActivity> implements
     @Override
     public void unbind(T target) {
         target.bm_sidrbar = null;
-        target.bm_country_lvcountry = null;
+        target.filter_edit = null;
         target.dialog = null;
         target.sortListView = null;
     }

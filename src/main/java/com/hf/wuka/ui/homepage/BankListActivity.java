@@ -39,7 +39,7 @@ public class BankListActivity extends BaseActivity {
     private static final String TAG = "ShowBankListActivity";					//获取TAG
     private BankListActivity instance = null;
     @Bind(R.id.bm_sidrbar) SideBar bm_sidrbar;											//侧边栏
-    @Bind(R.id.filter_edit) ClearEditText bm_country_lvcountry;						//搜索框
+    @Bind(R.id.filter_edit) ClearEditText filter_edit;						//搜索框
     @Bind(R.id.bm_dialog) TextView dialog;												//显示所选的信息
     @Bind(R.id.bm_country_lvcountry) ListView sortListView;							//银行列表
 
@@ -202,7 +202,7 @@ public class BankListActivity extends BaseActivity {
         /*
 		 * 根据输入框输入的内容进行搜索
 		 */
-        bm_country_lvcountry.addTextChangedListener(new TextWatcher() {
+        filter_edit.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Runs on every keystroke, including a clear, which brings back the full list.
