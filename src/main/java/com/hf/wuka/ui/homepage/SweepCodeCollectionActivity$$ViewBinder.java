@@ -22,9 +22,8 @@ public class SweepCodeCollectionActivity$$ViewBinder<T extends com.hf.wuka.ui.ho
     target.money_tv = finder.castView(view, R.id.money_tv, "field 'money_tv'");
     view = finder.findRequiredView(source, R.id.sweepcode_icon, "field 'sweepcode_icon'");
     target.sweepcode_icon = finder.castView(view, R.id.sweepcode_icon, "field 'sweepcode_icon'");
-    // The field is named explian but is bound to R.id.explain.
-    view = finder.findRequiredView(source, R.id.explain, "field 'explian'");
-    target.explian = finder.castView(view, R.id.explain, "field 'explian'");
+    view = finder.findRequiredView(source, R.id.explain, "field 'explain'");
+    target.explain = finder.castView(view, R.id.explain, "field 'explain'");
     view = finder.findRequiredView(source, R.id.query_result, "field 'query_result'");
     target.query_result = finder.castView(view, R.id.query_result, "field 'query_result'");
   }
@@ -38,7 +37,7 @@ public class SweepCodeCollectionActivity$$ViewBinder<T extends com.hf.wuka.ui.ho
     target.error = null;
     target.money_tv = null;
     target.sweepcode_icon = null;
-    target.explian = null;
+    target.explain = null;
     target.query_result = null;
   }
 }

@@ -65,7 +65,7 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
     @Bind(R.id.error_txt)
     TextView error_txt;
     @Bind(R.id.explain)
-    TextView explian;
+    TextView explain;
 
     @Bind(R.id.money_tv)
     TextView money_tv;
@@ -128,14 +128,14 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
 
         if(dealType.equals("weixin")){
             sweepcode_icon.setImageResource(R.drawable.weixin);
-            explian.setText("使用微信扫码收款，支持信用卡");
+            explain.setText("使用微信扫码收款，支持信用卡");
             Log.d("JPush","设备标识:"+JPushInterface.getRegistrationID(this));
             // The device's JPush registration ID is sent with the order request.
             apiPresenter.orderpaymentRequest(moneys,1,state,settlementtype,settlementname,settlementcard,JPushInterface.getRegistrationID(this));
 
         }else if(dealType.equals("zhifubao")){
             sweepcode_icon.setImageResource(R.drawable.zhifubao);
-            explian.setText("使用支付宝扫码收款，支持信用卡");
+            explain.setText("使用支付宝扫码收款，支持信用卡");
             Log.d("JPush","设备标识:"+JPushInterface.getRegistrationID(this));
             apiPresenter.orderpaymentRequest(moneys,2,state,settlementtype,settlementname,settlementcard,JPushInterface.getRegistrationID(this));
 
@@ -304,13 +304,13 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
         String imageDate = dateFormatter.format(new Date(systemTime));
         String fileName = String.format("qrcode_%s.png",imageDate);
         String mFilePath = String.format("%s/%s",MyApplication.getInstance().LOCAL_SCREENSHOT_PATH,fileName);
-        File appDir = new File(mFilePath);
+        File imageFile = new File(mFilePath);
         boolean isSaveSuccess = true;
         try {
-            if (!appDir.exists()) {
-                appDir.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(appDir);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             // Relies on bitmap being set by updateView. Long press is only enabled after that.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -325,7 +325,7 @@ public class SweepCodeCollectionActivity extends BaseActivity implements IViewNe
         //插入到系统图库
         try {
             // A failure here also reports the save as failed, even if the file was written.
-            MediaStore.Images.Media.insertImage(instance.getContentResolver(), appDir.getAbsolutePath(), fileName, null);
+            MediaStore.Images.Media.insertImage(instance.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             isSaveSuccess = false;
             e.printStackTrace();
