@@ -58,10 +58,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 	private volatile boolean scan_stop = false;
 	private long sleep_interval = 10l;
 	private boolean isSupportedFlashModeTorch 					= false;
-	/**
-	 * Tracks whether the torch is on, not whether the camera is open.
-	 */
-	private boolean isCameraOpen								= false;
+	private boolean isTorchOn									= false;
 	private Camera camera										= null;
 	private Camera.Parameters parameters 						= null;
 	private MediaPlayer mediaPlayer 							= null;
@@ -102,14 +99,14 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 				dialog.setPositiveButton(R.string.dialog_promote_confirm, light_confirm_listener);
 				dialog.create().show();
 			} else {
-				if(!isCameraOpen) {
+				if(!isTorchOn) {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					light_btn.setText(getResources().getString(R.string.scan_capture_footbar_light_off));
-					isCameraOpen = true;
+					isTorchOn = true;
 				} else {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					light_btn.setText(getResources().getString(R.string.scan_capture_footbar_light_on));
-					isCameraOpen = false;
+					isTorchOn = false;
 				}
 				// Changing the flash mode on parameters has no effect until it is written back
 				// here.
@@ -316,7 +313,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
 		}
 	    CameraManager.get().closeDriver();
 		// The driver reopens with the torch off.
-		isCameraOpen = false;
+		isTorchOn = false;
 		light_btn.setText(getResources().getString(R.string.scan_capture_footbar_light_on));
 	}
 
