@@ -203,7 +203,7 @@ public class ResultOfDealActivity extends BaseActivity {
             setResult(3);
             finish();
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
 
@@ -216,7 +216,7 @@ public class ResultOfDealActivity extends BaseActivity {
             setResult(3);
             finish();
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -269,9 +269,9 @@ public class ResultOfDealActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Types 2 and 9 answer the caller with result code 3 and all
-        // others with RESULT_OK; returning true stops the default back handling.
-        if (keyCode == 4) {
+        // Types 2 and 9 answer the caller with result code 3 and all others with RESULT_OK;
+        // returning true stops the default back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (type == 2 || type == 9) {
                 setResult(3);
                 finish();

@@ -177,9 +177,9 @@ public class SignatureActivity extends BaseActivity {
         	finish();
         }else{
         	if (resultCode == RESULT_OK) {
-        		setResult(-1, data);
+        		setResult(RESULT_OK, data);
         		finish();
-        	}else if(resultCode == 0){
+        	}else if(resultCode == RESULT_CANCELED){
         		isSigned = false;
         		SignatureView.paintCount=0;
         		signature_view.redo(signature_view.getMeasuredWidth(), signature_view.getMeasuredHeight());

@@ -182,7 +182,7 @@ public class SignatureConfirmActivity extends BaseActivity {
         	finish();
         }else{
         	if (resultCode == RESULT_OK) {
-        		setResult(-1, data);
+        		setResult(RESULT_OK, data);
         		finish();
         	}
         	if(resultCode==4){
