@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,12 +228,12 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
             bills_icon.setImageResource(R.drawable.pulldown);
             // On API level 24 the popup is placed at absolute screen coordinates instead of
             // anchored. y is the title bar's top plus its height. Example: top 75 px, height 120
-            // px gives a popup top of 195 px. Gravity 0 with x 0 means the left edge.
+            // px gives a popup top of 195 px. NO_GRAVITY with x 0 means the left edge.
             if (Build.VERSION.SDK_INT == 24) {
                 int[] location = new int[2];
                 layout.getLocationOnScreen(location);
                 int y = location[1];
-                mwindow.showAtLocation(layout, 0, 0, y + layout.getHeight());
+                mwindow.showAtLocation(layout, Gravity.NO_GRAVITY, 0, y + layout.getHeight());
             } else {
                 mwindow.showAsDropDown(layout);
             }
