@@ -244,7 +244,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
-    private String tradtype1 = "";
+    private String lastTradtype = "";
 
     @Override
     public void onClick(View v) {
@@ -840,7 +840,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * num: 0 is pull-down (page 1), 1 is pull-up (the next page), 2 is a new filter query (page
-     * 1). Only num 2 changes tradtype1 and isScreen.
+     * 1). Only num 2 changes lastTradtype and isScreen.
      */
     public void queryBill(String tradingtype, String settletype, String tradtype,
                           String startDate, String endDate, int num) {
@@ -852,22 +852,22 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
             }
         } else if (num == 2) {// 重新查询
             // reset 判断标识
-            if (VerifyUtils.isNullOrEmpty(tradtype1)) {
+            if (VerifyUtils.isNullOrEmpty(lastTradtype)) {
                 isScreen = true;
             }
             if (!VerifyUtils.isNullOrEmpty(tradtype)) {
-                if (!VerifyUtils.isNullOrEmpty(tradtype1) && !tradtype1.equals(tradtype)) {
+                if (!VerifyUtils.isNullOrEmpty(lastTradtype) && !lastTradtype.equals(tradtype)) {
                     isrefresh = true;
                 }
                 if (tradtype.equals("HC002")) {// 收款是输入查询选项中没有的
                     isrefresh = true;
                 } else {// 正好换成点击查询选项的查询条件
-                    tradtype1 = tradtype;
+                    lastTradtype = tradtype;
                 }
             }
         }
         // A new query always replaces the list; pull-down and pull-up keep the refresh value they set.
-        if (isrefresh || (!VerifyUtils.isNullOrEmpty(tradtype1) && isScreen)) {
+        if (isrefresh || (!VerifyUtils.isNullOrEmpty(lastTradtype) && isScreen)) {
             isScreen = false;
             refresh = true;
             page = 1;

@@ -76,7 +76,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
      * Empty means the current non-empty filter has not fetched its first page yet. getData sets it
      * to the filter once the page is chosen.
      */
-    String wtype1;
+    String startedWtype;
 
     /**
      * Holds only the rows of the latest page received, while the adapter accumulates pages.
@@ -220,7 +220,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
         if (isFirst) {
             page = 1;
         } else if (!VerifyUtils.isNullOrEmpty(wtype)) {
-            if (VerifyUtils.isNullOrEmpty(wtype1)) {
+            if (VerifyUtils.isNullOrEmpty(startedWtype)) {
                 page = 1;
             } else {
                 if (getPage == maxpage) {
@@ -239,7 +239,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                 }
             }
             // Marks the filter as started so later pull-ups page onward instead of restarting.
-            wtype1 = wtype;
+            startedWtype = wtype;
         } else {
             if (getPage == maxpage) {
                 Toasts.showText("已是最后一页!");
@@ -411,9 +411,9 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                 img_all.setVisibility(View.VISIBLE);
                 img_account.setVisibility(View.GONE);
                 img_usable.setVisibility(View.GONE);
-                // wtype is empty here, so clearing wtype1 alone would fall into the next-page
-                // branch; isFirst forces page 1.
-                wtype1 = "";
+                // wtype is empty here, so clearing startedWtype alone would fall into the
+                // next-page branch; isFirst forces page 1.
+                startedWtype = "";
                 wtype = "";
                 isFirst = true;
                 // Cleared before fetching so rows of the previous filter are not kept under the
@@ -428,9 +428,9 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                     img_all.setVisibility(View.GONE);
                     img_account.setVisibility(View.VISIBLE);
                     img_usable.setVisibility(View.GONE);
-                    // An empty wtype1 with a non-empty wtype makes getData start this filter at
-                    // page 1.
-                    wtype1 = "";
+                    // An empty startedWtype with a non-empty wtype makes getData start this
+                    // filter at page 1.
+                    startedWtype = "";
                     wtype = "1";
                     adapter.clear();
                     getData(wtype);
@@ -444,7 +444,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                 img_all.setVisibility(View.GONE);
                 img_account.setVisibility(View.GONE);
                 img_usable.setVisibility(View.VISIBLE);
-                wtype1 = "";
+                startedWtype = "";
                 wtype = "0";
                 adapter.clear();
                 getData(wtype);
