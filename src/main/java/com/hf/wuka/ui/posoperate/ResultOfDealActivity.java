@@ -356,8 +356,7 @@ public class ResultOfDealActivity extends BaseActivity {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String mDateTime = mSimpleDateFormat.format(new Date(systemTime));
         String mFileName = String.format("Screenshot_%s.png", mDateTime);
-        String mFilePath = String.format("%s/%s", MyApplication.getInstance().LOCAL_SCREENSHOT_PATH, mFileName);
-        return mFilePath;
+        return String.format("%s/%s", MyApplication.getInstance().LOCAL_SCREENSHOT_PATH, mFileName);
     }
 
     /**
