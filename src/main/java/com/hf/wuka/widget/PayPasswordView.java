@@ -111,7 +111,7 @@ public class PayPasswordView extends FrameLayout {
 		pay_box6 = (TextView) view.findViewById(R.id.pay_box6);
 		pay_title = (TextView) view.findViewById(R.id.pay_title);
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
-		view_seize = (View) view.findViewById(R.id.view_seize);
+		view_seize = view.findViewById(R.id.view_seize);
 
 		pay_keyboard_zero.setOnClickListener(mClick);
 		pay_keyboard_one.setOnClickListener(mClick);

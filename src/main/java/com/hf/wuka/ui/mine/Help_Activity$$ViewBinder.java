@@ -14,7 +14,7 @@ public class Help_Activity$$ViewBinder<T extends Help_Activity> implements Butte
 	public void bind(final ButterKnife.Finder finder, final T target, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.help_rules_layout, "method 'help_rules_layout'");
+		view = finder.findRequiredView(source, R.id.help_rules_layout, "method 'help_rules_layout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
 					@Override
@@ -23,7 +23,7 @@ public class Help_Activity$$ViewBinder<T extends Help_Activity> implements Butte
 						target.help_rules_layout(p0);
 					}
 				});
-		view = (View) finder.findRequiredView(source, R.id.help_notice_layout, "method 'help_notice_layout'");
+		view = finder.findRequiredView(source, R.id.help_notice_layout, "method 'help_notice_layout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
 					@Override
@@ -32,7 +32,7 @@ public class Help_Activity$$ViewBinder<T extends Help_Activity> implements Butte
 						target.help_notice_layout(p0);
 					}
 				});
-		view = (View) finder.findRequiredView(source, R.id.help_matters_layout, "method 'help_matters_layout'");
+		view = finder.findRequiredView(source, R.id.help_matters_layout, "method 'help_matters_layout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 
 					@Override

@@ -1,10 +1,6 @@
 package com.hf.wuka.ui.mine;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,44 +16,44 @@ public class User_information_Activity$$ViewBinder<T extends User_information_Ac
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.user_info_tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) finder.castView(view, R.id.user_info_tv_name, "field 'tv_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_certification_status, "field 'tv_status'");
-        target.tv_status = (TextView) finder.castView(view, R.id.tv_certification_status, "field 'tv_status'");
-        view = (View) finder.findRequiredView(source, R.id.user_info_tv_phone, "field 'tv_Login_account'");
-        target.tv_Login_account = (TextView) finder.castView(view, R.id.user_info_tv_phone, "field 'tv_Login_account'");
-        view = (View) finder.findRequiredView(source, R.id.tv_account_name, "field 'tv_account_name'");
-        target.tv_account_name = (TextView) finder.castView(view, R.id.tv_account_name, "field 'tv_account_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_card, "field 'tv_card'");
-        target.tv_card = (TextView) finder.castView(view, R.id.tv_card, "field 'tv_card'");
-        view = (View) finder.findRequiredView(source, R.id.tv_card_number, "field 'tv_card_number'");
-        target.tv_card_number = (TextView) finder.castView(view, R.id.tv_card_number, "field 'tv_card_number'");
-        view = (View) finder.findRequiredView(source, R.id.tv_reserved_phone, "field 'tv_reserved_phone'");
-        target.tv_reserved_phone = (TextView) finder.castView(view, R.id.tv_reserved_phone, "field 'tv_reserved_phone'");
-        view = (View) finder.findRequiredView(source, R.id.ll_account, "field 'll_account'");
-        target.ll_account = (LinearLayout) finder.castView(view, R.id.ll_account, "field 'll_account'");
-        view = (View) finder.findRequiredView(source, R.id.ll_credit, "field 'll_credit'");
-        target.ll_credit = (LinearLayout) finder.castView(view, R.id.ll_credit, "field 'll_credit'");
-        view = (View) finder.findRequiredView(source, R.id.ll_rz, "field 'll_rz'");
-        target.ll_rz = (RelativeLayout) finder.castView(view, R.id.ll_rz, "field 'll_rz'");
-        view = (View) finder.findRequiredView(source, R.id.rl_settlement, "field 'rl_settlement'");
-        target.rl_settlement = (RelativeLayout) finder.castView(view, R.id.rl_settlement, "field 'rl_settlement'");
-        view = (View) finder.findRequiredView(source, R.id.settlement_img, "field 'settlement_img'");
-        target.settlement_img = (ImageView) finder.castView(view, R.id.settlement_img, "field 'settlement_img'");
-        view = (View) finder.findRequiredView(source, R.id.certification_img, "field 'certification_img'");
-        target.certification_img = (ImageView) finder.castView(view, R.id.certification_img, "field 'certification_img'");
-        view = (View) finder.findRequiredView(source, R.id.tv_headname, "field 'tv_headname'");
-        target.tv_headname = (TextView) finder.castView(view, R.id.tv_headname, "field 'tv_headname'");
-        view = (View) finder.findRequiredView(source, R.id.tv_credit_name, "field 'tv_credit_name'");
-        target.tv_credit_name = (TextView) finder.castView(view, R.id.tv_credit_name, "field 'tv_credit_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_credit_card, "field 'tv_credit_card'");
-        target.tv_credit_card = (TextView) finder.castView(view, R.id.tv_credit_card, "field 'tv_credit_card'");
-        view = (View) finder.findRequiredView(source, R.id.ll_credit_s, "field 'll_credit_s'");
-        target.ll_credit_s = (LinearLayout) finder.castView(view, R.id.ll_credit_s, "field 'll_credit_s'");
+        view = finder.findRequiredView(source, R.id.user_info_tv_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.user_info_tv_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_certification_status, "field 'tv_status'");
+        target.tv_status = finder.castView(view, R.id.tv_certification_status, "field 'tv_status'");
+        view = finder.findRequiredView(source, R.id.user_info_tv_phone, "field 'tv_Login_account'");
+        target.tv_Login_account = finder.castView(view, R.id.user_info_tv_phone, "field 'tv_Login_account'");
+        view = finder.findRequiredView(source, R.id.tv_account_name, "field 'tv_account_name'");
+        target.tv_account_name = finder.castView(view, R.id.tv_account_name, "field 'tv_account_name'");
+        view = finder.findRequiredView(source, R.id.tv_card, "field 'tv_card'");
+        target.tv_card = finder.castView(view, R.id.tv_card, "field 'tv_card'");
+        view = finder.findRequiredView(source, R.id.tv_card_number, "field 'tv_card_number'");
+        target.tv_card_number = finder.castView(view, R.id.tv_card_number, "field 'tv_card_number'");
+        view = finder.findRequiredView(source, R.id.tv_reserved_phone, "field 'tv_reserved_phone'");
+        target.tv_reserved_phone = finder.castView(view, R.id.tv_reserved_phone, "field 'tv_reserved_phone'");
+        view = finder.findRequiredView(source, R.id.ll_account, "field 'll_account'");
+        target.ll_account = finder.castView(view, R.id.ll_account, "field 'll_account'");
+        view = finder.findRequiredView(source, R.id.ll_credit, "field 'll_credit'");
+        target.ll_credit = finder.castView(view, R.id.ll_credit, "field 'll_credit'");
+        view = finder.findRequiredView(source, R.id.ll_rz, "field 'll_rz'");
+        target.ll_rz = finder.castView(view, R.id.ll_rz, "field 'll_rz'");
+        view = finder.findRequiredView(source, R.id.rl_settlement, "field 'rl_settlement'");
+        target.rl_settlement = finder.castView(view, R.id.rl_settlement, "field 'rl_settlement'");
+        view = finder.findRequiredView(source, R.id.settlement_img, "field 'settlement_img'");
+        target.settlement_img = finder.castView(view, R.id.settlement_img, "field 'settlement_img'");
+        view = finder.findRequiredView(source, R.id.certification_img, "field 'certification_img'");
+        target.certification_img = finder.castView(view, R.id.certification_img, "field 'certification_img'");
+        view = finder.findRequiredView(source, R.id.tv_headname, "field 'tv_headname'");
+        target.tv_headname = finder.castView(view, R.id.tv_headname, "field 'tv_headname'");
+        view = finder.findRequiredView(source, R.id.tv_credit_name, "field 'tv_credit_name'");
+        target.tv_credit_name = finder.castView(view, R.id.tv_credit_name, "field 'tv_credit_name'");
+        view = finder.findRequiredView(source, R.id.tv_credit_card, "field 'tv_credit_card'");
+        target.tv_credit_card = finder.castView(view, R.id.tv_credit_card, "field 'tv_credit_card'");
+        view = finder.findRequiredView(source, R.id.ll_credit_s, "field 'll_credit_s'");
+        target.ll_credit_s = finder.castView(view, R.id.ll_credit_s, "field 'll_credit_s'");
         // credit_card is both a field and a click target, so the same view gets a field and a
         // listener.
-        view = (View) finder.findRequiredView(source, R.id.credit_card, "field 'credit_card' and method 'credit_card'");
-        target.credit_card = (RelativeLayout) finder.castView(view, R.id.credit_card, "field 'credit_card'");
+        view = finder.findRequiredView(source, R.id.credit_card, "field 'credit_card' and method 'credit_card'");
+        target.credit_card = finder.castView(view, R.id.credit_card, "field 'credit_card'");
         // The debouncing listener drops a second click that lands before the first one has
         // finished. That keeps the credit card toggle from flipping twice on one quick double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,11 +64,11 @@ public class User_information_Activity$$ViewBinder<T extends User_information_Ac
                 target.credit_card();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.credit_card_show, "field 'credit_card_show'");
-        target.credit_card_show = (ImageView) finder.castView(view, R.id.credit_card_show, "field 'credit_card_show'");
+        view = finder.findRequiredView(source, R.id.credit_card_show, "field 'credit_card_show'");
+        target.credit_card_show = finder.castView(view, R.id.credit_card_show, "field 'credit_card_show'");
         // btn_status only carries a listener and has no field. The view is passed through so the
         // handler gets the clicked view.
-        view = (View) finder.findRequiredView(source, R.id.btn_status, "method 'tv_certification_status'");
+        view = finder.findRequiredView(source, R.id.btn_status, "method 'tv_certification_status'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -82,7 +78,7 @@ public class User_information_Activity$$ViewBinder<T extends User_information_Ac
             }
         });
         // picture_information is also listener-only, so unbind has no field to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.picture_information, "method 'picture_information'");
+        view = finder.findRequiredView(source, R.id.picture_information, "method 'picture_information'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(

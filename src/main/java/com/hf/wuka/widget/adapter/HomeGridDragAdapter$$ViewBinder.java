@@ -1,8 +1,6 @@
 package com.hf.wuka.widget.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +10,14 @@ public class HomeGridDragAdapter$$ViewBinder<T extends com.hf.wuka.widget.adapte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.home_grid_name, "field 'tvAppsName'");
-    target.tvAppsName = (TextView) finder.castView(view, R.id.home_grid_name, "field 'tvAppsName'");
-    view = (View) finder.findRequiredView(source, R.id.home_grid_cancle, "field 'ivCancel'");
-    target.ivCancel = (ImageView) finder.castView(view, R.id.home_grid_cancle, "field 'ivCancel'");
-    view = (View) finder.findRequiredView(source, R.id.home_grid_icon, "field 'ivAppsIcon'");
-    target.ivAppsIcon = (ImageView) finder.castView(view, R.id.home_grid_icon, "field 'ivAppsIcon'");
-    view = (View) finder.findRequiredView(source, R.id.home_grid_bg, "field 'ivAppsBgIcon'");
-    target.ivAppsBgIcon = (ImageView) finder.castView(view, R.id.home_grid_bg, "field 'ivAppsBgIcon'");
+    view = finder.findRequiredView(source, R.id.home_grid_name, "field 'tvAppsName'");
+    target.tvAppsName = finder.castView(view, R.id.home_grid_name, "field 'tvAppsName'");
+    view = finder.findRequiredView(source, R.id.home_grid_cancle, "field 'ivCancel'");
+    target.ivCancel = finder.castView(view, R.id.home_grid_cancle, "field 'ivCancel'");
+    view = finder.findRequiredView(source, R.id.home_grid_icon, "field 'ivAppsIcon'");
+    target.ivAppsIcon = finder.castView(view, R.id.home_grid_icon, "field 'ivAppsIcon'");
+    view = finder.findRequiredView(source, R.id.home_grid_bg, "field 'ivAppsBgIcon'");
+    target.ivAppsBgIcon = finder.castView(view, R.id.home_grid_bg, "field 'ivAppsBgIcon'");
   }
 
   @Override

@@ -19,7 +19,7 @@ public class StackCardAdapter$ColorItemViewHolder$$ViewBinder<T extends StackCar
     // findRequiredView throws if the id is absent, with the given field description in the
     // message, so a layout missing any of these views fails at bind time.
     view = finder.findRequiredView(source, R.id.list_card_item, "field 'itemView'");
-    target.itemView = (View) view;
+    target.itemView = view;
     view = finder.findRequiredView(source, R.id.mycard_icon, "field 'mycard_icon'");
     target.mycard_icon = finder.castView(view, R.id.mycard_icon, "field 'mycard_icon'");
     view = finder.findRequiredView(source, R.id.mycard_bank, "field 'mycard_bank'");
