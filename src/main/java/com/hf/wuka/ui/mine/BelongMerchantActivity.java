@@ -294,8 +294,7 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
                 Field ownField = calSearchView.getClass().getDeclaredField("mSearchPlate");
                 ownField.setAccessible(true);
                 View view = (View) ownField.get(calSearchView);
-                // 0 is a fully transparent color.
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -347,7 +346,7 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("", "", "", "", "", "")
-                .setDividerColor(-12303292)
+                .setDividerColor(Color.DKGRAY)
                 .setContentSize(15)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)

@@ -115,11 +115,11 @@ public class ManageGesturePwdActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is RESULT_CANCELED: no pattern was drawn, so the lock is switched back off
+        // RESULT_CANCELED means no pattern was drawn, so the lock is switched back off
         // and both entries are hidden. The trail flag set when the switch was turned on is left as
         // it is.
         if (requestCode == 1) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 MyApplication.setGestureLockOn(User.load().getPhone(), false);
                 switchOne.changeChecked(false);
                 edit_gesture_layout.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class DialDialog extends Dialog {
                 if (mListener != null) {
                     mListener.onConfirmClick(instance);
                 }else{
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" +"5550100"));
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" +"5550100"));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(phoneIntent);
                     dismiss();

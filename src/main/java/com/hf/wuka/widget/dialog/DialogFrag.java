@@ -162,7 +162,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
             saveFileName = MyApplication.instance.LOCAL_DOWNLOADAPK_PATH + appname;
             info.setFileName(saveFileName);
             int length = -1;
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 length = conn.getContentLength();
             }
             if (length <= 0) {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class UenDialogUtil extends Dialog {
     public static void UsePwdLogin(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
         final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, 3, 17);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("您已连续输错三次，请使用密码登录,并重置手势密码").setConfirmText("确定")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -96,7 +97,7 @@ public class UenDialogUtil extends Dialog {
     public static void isExit(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
         final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, 3, 17);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("是否退出程序").setConfirmText("确定").setCancelText("取消")
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -126,7 +127,7 @@ public class UenDialogUtil extends Dialog {
     public static void AuthTerminalDialog(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
         final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, 3, 17);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("请先实名认证").setCancelText("取消").setConfirmText("实名")
                 .setCustomImage(R.drawable.icon_equipment)
                 .showCancelButton(true)
@@ -203,7 +204,7 @@ public class UenDialogUtil extends Dialog {
     public static void selectPhotoSource(final Activity act, SweetAlertDialog.OnSweetClickListener confirmClickListener, SweetAlertDialog.OnSweetClickListener cancelClickListener) {
         AppConfig.appconfig_sweetdialog = null;
         final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, 3, 17);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         // Unlike the other helpers, this one closes on Back or an outside touch. The cancel button
         // is the album choice and the confirm button the camera choice.
         AppConfig.appconfig_sweetdialog.setContentText("选择照片来源").setConfirmText("拍照")
@@ -222,7 +223,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void ConfirmDetailDialog(Activity act, String context, SweetAlertDialog.OnSweetClickListener confirmClickListener) {
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         // Null or empty text falls back to a fixed placeholder message; every helper here applies
         // this rule except saveCurrentImage.
         AppConfig.appconfig_sweetdialog.setTitleText("确认信息").setContentText((context == null || context.equals("")) ? "未获取到信息~" : context).setCancelText("取消").setConfirmText("确认").showCancelButton(true)
@@ -245,7 +246,7 @@ public class UenDialogUtil extends Dialog {
     public static void ConfirmDetailDialog(Activity act, String context, SweetAlertDialog.OnSweetClickListener cancelClickListener, SweetAlertDialog.OnSweetClickListener confirmClickListener) {
         // Both buttons call only the caller's listeners; no dismiss is added here.
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         AppConfig.appconfig_sweetdialog.setTitleText("确认信息").setContentText((context == null || context.equals("")) ? "未获取到信息~" : context).setCancelText("取消").setConfirmText("确认").showCancelButton(true)
                 .setCancelClickListener(cancelClickListener)
                 .setConfirmClickListener(confirmClickListener).show();
@@ -290,7 +291,7 @@ public class UenDialogUtil extends Dialog {
         // Same as the four-argument overload, but with caller-supplied button labels; cancel and
         // confirm get no null or empty check.
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         AppConfig.appconfig_sweetdialog.setTitleText("确认信息").setContentText((context == null || context.equals("")) ? "未获取到信息~" : context)
                 .setCancelText(cancel).setConfirmText(confirm).showCancelButton(true)
                 .setCancelClickListener(cancelClickListener)
@@ -305,7 +306,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void ConfirmDialog2(final Activity act, String context) {
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         AppConfig.appconfig_sweetdialog.setTitleText("提示").setContentText((context == null || context.equals("")) ? "未获取到信息~" : context).setConfirmText("确认")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -321,7 +322,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void ConfirmDialog2(Activity act, String title, String context) {
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         AppConfig.appconfig_sweetdialog.setTitleText(title).setContentText((context == null || context.equals("")) ? "未获取到信息~" : context).setConfirmText("确认")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -342,7 +343,7 @@ public class UenDialogUtil extends Dialog {
         // Unlike ConfirmDialog3, this one passes a fourth constructor argument, false, and takes a
         // plain Context rather than an Activity.
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(context, 3, 3, false);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT, false);
         AppConfig.appconfig_sweetdialog.setTitleText("提示").setContentText((string == null || string.equals("")) ? "未获取到信息~" : string).setConfirmText("确认")
                 .setConfirmClickListener(confirmClickListener).show();
     }
@@ -356,7 +357,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void ConfirmDialog3(Context context, String string, SweetAlertDialog.OnSweetClickListener confirmClickListener) {
         AppConfig.appconfig_sweetdialog = null;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(context, 3, 3);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE, Gravity.LEFT);
         AppConfig.appconfig_sweetdialog.setTitleText("通知").setContentText((string == null || string.equals("")) ? "未获取到信息~" : string).setConfirmText("确认")
                 .setConfirmClickListener(confirmClickListener).show();
     }

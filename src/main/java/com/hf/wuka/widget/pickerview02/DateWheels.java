@@ -109,7 +109,7 @@ public class DateWheels {
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         }
         // NumberPicker's own text size and colour can only be set from API 29 on.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                     year.getResources().getDisplayMetrics());
             year.setTextSize(px);
@@ -122,7 +122,7 @@ public class DateWheels {
         yearLabel.setTextColor(color);
         monthLabel.setTextColor(color);
         dayLabel.setTextColor(color);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             year.setTextColor(color);
             month.setTextColor(color);
             day.setTextColor(color);

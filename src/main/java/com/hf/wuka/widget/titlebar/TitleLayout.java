@@ -51,15 +51,13 @@ public class TitleLayout extends LinearLayout {
 
 		mImageImageRight = (ImageView) root.findViewById(R.id.mImageImageRight);
 
-		// Attributes are read by index: 0 title, 1 right text, 2 right tag, 3 right image, 4 and 5
-		// visibility.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
-		String title = mTypedArray.getString(0);
+		String title = mTypedArray.getString(R.styleable.TitleLayout_titleLayoutTitle);
 		if (!TextUtils.isEmpty(title)) {
 			mTvTitle.setText(title);
 		}
 
-		String rightText = mTypedArray.getString(1);
+		String rightText = mTypedArray.getString(R.styleable.TitleLayout_titleLayoutRightText);
 		if (!TextUtils.isEmpty(rightText)) {
 			mTvTitleRight.setText(rightText);
 		}
@@ -67,19 +65,19 @@ public class TitleLayout extends LinearLayout {
 		// Must be read before setRightVisible, which picks the image button over the text when
 		// this id is non-zero; it is 0 when unset.
 		rightResources = mTypedArray
-				.getResourceId(3, 0);
+				.getResourceId(R.styleable.TitleLayout_titleLayoutRightImage, 0);
 		mImageImageRight.setBackgroundResource(rightResources);
 
-		String rightTextTag = mTypedArray.getString(2);
+		String rightTextTag = mTypedArray.getString(R.styleable.TitleLayout_titleLayoutRightTag);
 		mTvTitleRight.setTag(rightTextTag);
 
-		boolean isMenuVisible = mTypedArray.getBoolean(4,
+		boolean isMenuVisible = mTypedArray.getBoolean(R.styleable.TitleLayout_titleLayoutLeftVisible,
 				false);
-		// Index 4 drives the left button and index 5 the right side; both default to hidden.
+		// Both visibility attributes default to hidden.
 		setLeftVisible(isMenuVisible);
 
 		boolean isMenuVisibleLeft = mTypedArray.getBoolean(
-				5, false);
+				R.styleable.TitleLayout_titleLayoutRightVisible, false);
 		setRightVisible(isMenuVisibleLeft);
 
 		// Recycle only after the last read, since the array must not be used afterwards.
