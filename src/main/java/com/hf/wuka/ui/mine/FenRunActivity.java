@@ -189,9 +189,7 @@ public class FenRunActivity extends BaseActivity implements View.OnClickListener
                 titleLayout.getLocationOnScreen(location2);
                 // Places the dialog top at the filter button's screen height minus the title
                 // layout's. For example, a button at y=300 and a title at y=75 give wl.y=225.
-                int weight = location[1];
-                int weight2 = location2[1];
-                wl.y = weight - weight2;
+                wl.y = location[1] - location2[1];
                 window.setAttributes(wl);
             }
         });
@@ -417,10 +415,9 @@ public class FenRunActivity extends BaseActivity implements View.OnClickListener
             deleteXiaHuaXian(msearchViews);
             msearchViews.clearFocus();
             //直接修改文字的大小：
-            int searchSrcTextId = R.id.search_src_text;
             // search_src_text is the id of the SearchView's text field. The cast assumes that view
             // is a SearchAutoComplete.
-            SearchView.SearchAutoComplete searchSrcTextView = (SearchView.SearchAutoComplete) msearchViews.findViewById(searchSrcTextId);
+            SearchView.SearchAutoComplete searchSrcTextView = (SearchView.SearchAutoComplete) msearchViews.findViewById(R.id.search_src_text);
             searchSrcTextView.setTextSize(15);
         }
     }

@@ -79,8 +79,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void UsePwdLogin(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
-        final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("您已连续输错三次，请使用密码登录,并重置手势密码").setConfirmText("确定")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -88,16 +87,15 @@ public class UenDialogUtil extends Dialog {
                         // Confirm opens the login screen but neither dismisses this dialog nor
                         // finishes act.
                         Intent i = new Intent();
-                        i.setClass(instance, Login_Activity.class);
-                        instance.startActivity(i);
+                        i.setClass(act, Login_Activity.class);
+                        act.startActivity(i);
                     }
                 }).show();
     }
 
     public static void isExit(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
-        final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("是否退出程序").setConfirmText("确定").setCancelText("取消")
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -113,8 +111,8 @@ public class UenDialogUtil extends Dialog {
                         // then drops the current activity from the back stack.
                         AppConfig.isLogin = false;
                         sweetAlertDialog.dismissWithAnimation();
-                        instance.startActivity(new Intent(instance, Login_Activity.class));
-                        instance.finish();
+                        act.startActivity(new Intent(act, Login_Activity.class));
+                        act.finish();
                     }
                 }).show();
     }
@@ -126,8 +124,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void AuthTerminalDialog(final Activity act) {
         AppConfig.appconfig_sweetdialog = null;
-        final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         AppConfig.appconfig_sweetdialog.setContentText("请先实名认证").setCancelText("取消").setConfirmText("实名")
                 .setCustomImage(R.drawable.icon_equipment)
                 .showCancelButton(true)
@@ -141,8 +138,8 @@ public class UenDialogUtil extends Dialog {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        Intent intent = new Intent(instance, AuthenticationActivity.class);
-                        instance.startActivity(intent);
+                        Intent intent = new Intent(act, AuthenticationActivity.class);
+                        act.startActivity(intent);
                     }
                 }).show();
     }
@@ -203,8 +200,7 @@ public class UenDialogUtil extends Dialog {
      */
     public static void selectPhotoSource(final Activity act, SweetAlertDialog.OnSweetClickListener confirmClickListener, SweetAlertDialog.OnSweetClickListener cancelClickListener) {
         AppConfig.appconfig_sweetdialog = null;
-        final Activity instance = act;
-        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(instance, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
+        AppConfig.appconfig_sweetdialog = new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE, Gravity.CENTER);
         // Unlike the other helpers, this one closes on Back or an outside touch. The cancel button
         // is the album choice and the confirm button the camera choice.
         AppConfig.appconfig_sweetdialog.setContentText("选择照片来源").setConfirmText("拍照")
