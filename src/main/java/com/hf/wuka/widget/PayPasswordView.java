@@ -170,7 +170,7 @@ public class PayPasswordView extends FrameLayout {
 		left_image.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				parseActionType(KeyboardEnum.cancel);
 			}
 		});

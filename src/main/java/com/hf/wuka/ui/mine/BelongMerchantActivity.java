@@ -84,7 +84,7 @@ public class BelongMerchantActivity extends BaseActivity {
      * Summary response from initData. Its sxlist feeds the level filter popup, and it stays null
      * until that request succeeds.
      */
-    private MerchantsResult merchantsResult1;
+    private MerchantsResult summaryResult;
     private boolean isshaixuan = true;
     private InputMethodManager imm = null;
     private boolean isimms = false;
@@ -157,14 +157,14 @@ public class BelongMerchantActivity extends BaseActivity {
             public void onClick(View v) {
                 // The popup is built from the summary response, so it cannot open before initData
                 // succeeds.
-                if (merchantsResult1 == null) {
+                if (summaryResult == null) {
                     UenDialogUtil.ConfirmDialog2(instance, "筛选类型数据初始化失败");
                 } else {
                     mayyers_searchView.clearFocus();
                     View popupView = instance.getLayoutInflater().inflate(R.layout.itme_popupwindow, null);
                     ListView listview = (ListView) popupView.findViewById(R.id.popu_listview);
                     TextView dialog_shaixuan= (TextView) popupView.findViewById(R.id.dialog_shaixuan);
-                    List<MerchantsResult.sxlist> sxlist = merchantsResult1.getSxlist();
+                    List<MerchantsResult.sxlist> sxlist = summaryResult.getSxlist();
                     MyPoPuAdapter puAdapter = new MyPoPuAdapter(instance, sxlist);
                     listview.setAdapter(puAdapter);
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -324,12 +324,12 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
             @Override
             public void onTimeSelect(Date date, Date date2, View v) {//选中事件回调
                 format = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat formatss = new SimpleDateFormat("yyyyMMdd");
-                String startTime1 = formatss.format(date);
-                String endTime1 = formatss.format(date2);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                String startDay = dayFormat.format(date);
+                String endDay = dayFormat.format(date2);
                 // yyyyMMdd read as a number equals year*10000 + month*100 + day, so a later day
                 // always gives a larger value. Eight digits stay under the int limit.
-                if (Integer.valueOf(startTime1) <= Integer.valueOf(endTime1)) {
+                if (Integer.valueOf(startDay) <= Integer.valueOf(endDay)) {
                     // Stored only for a valid range, so a later pull-down uses the last one accepted.
                     startTime = format.format(date);
                     endTime = format.format(date2);
@@ -406,13 +406,13 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            MerchantsResult.Merchants Merchants1 = mlist.get(position);
-            String data = Merchants1.getApply_time();
-            String dm_num = Merchants1.getDm_num();
-            String phone = Merchants1.getCor_phone();
-            String business_name = Merchants1.getBusiness_name();
-            String auditing_status = Merchants1.getAuditing_status();
-            String merchant_level = Merchants1.getMerchant_level();
+            MerchantsResult.Merchants merchant = mlist.get(position);
+            String data = merchant.getApply_time();
+            String dm_num = merchant.getDm_num();
+            String phone = merchant.getCor_phone();
+            String business_name = merchant.getBusiness_name();
+            String auditing_status = merchant.getAuditing_status();
+            String merchant_level = merchant.getMerchant_level();
             String level = "";
             // merchant_level must be non-null. Values other than 9, 8 or 7 leave the label empty
             // and do not set the image.
@@ -426,7 +426,7 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
                 level = "铂金会员";
                 holder.img_ic.setImageResource(R.drawable.tianjiatupian);
             }
-            holder.merchant_size.setText("旗下总人数:" + Merchants1.getDtotal());
+            holder.merchant_size.setText("旗下总人数:" + merchant.getDtotal());
             holder.itme_name.setText(business_name + "   " + level);
             holder.itme_dm_num.setText("注册时间:" + data);
             holder.itme_cor_phone.setText(phone);
@@ -505,19 +505,19 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
             @Override
             public void onSuccess(String data) {
                 Log.d("TAG2", "onSuccess: "+data.toString());
-                merchantsResult1 = JSONObject.parseObject(data, MerchantsResult.class);
-                if (merchantsResult1.isSuccessful()) {
-                    int direct = merchantsResult1.getDirect();
+                summaryResult = JSONObject.parseObject(data, MerchantsResult.class);
+                if (summaryResult.isSuccessful()) {
+                    int direct = summaryResult.getDirect();
                     // Indirect arrives as text. The other counters arrive as ints.
-                    String indirect1 = merchantsResult1.getIndirect();
-                    int realp = merchantsResult1.getRealp();
-                    int totalm = merchantsResult1.getTotalm();
+                    String indirect = summaryResult.getIndirect();
+                    int realp = summaryResult.getRealp();
+                    int totalm = summaryResult.getTotalm();
                     cumulative_num.setText(String.valueOf(totalm));
                     directly_num.setText(String.valueOf(direct));
-                    indirect_num.setText(indirect1);
+                    indirect_num.setText(indirect);
                     realname.setText(String.valueOf(realp));
                 } else {
-                    UenDialogUtil.ConfirmDialog2(instance, merchantsResult1.getResultReason());
+                    UenDialogUtil.ConfirmDialog2(instance, summaryResult.getResultReason());
                 }
             }
 
@@ -578,10 +578,10 @@ SearchView的搜索框有一根下划线,通过反射直接去除下划线
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            MerchantsResult.sxlist sxlist1 = blist.get(position);
-            String inredic = sxlist1.getInredic();
-            String redic = sxlist1.getRedic();
-            String merchant_level = sxlist1.getLevel();
+            MerchantsResult.sxlist item = blist.get(position);
+            String inredic = item.getInredic();
+            String redic = item.getRedic();
+            String merchant_level = item.getLevel();
             String level = "";
             if (merchant_level.equals("9")) {
                 level = "普通会员";

@@ -132,10 +132,10 @@ public class InvitationCodeActivity extends BaseActivity implements InvitationAd
             mAdapter = new InvitationAdapter(instance, codelist);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setImgClickListener(instance);
-            String str = codelist.get(0).get("picurl");
+            String picUrl = codelist.get(0).get("picurl");
             // Both Picasso caches are bypassed, so the preview is fetched fresh each time.
             // share_default shows while loading and on error.
-            Picasso.with(instance).load(str)
+            Picasso.with(instance).load(picUrl)
                     .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.share_default).error(R.drawable.share_default)
                     .into(img_bg);
         }

@@ -292,9 +292,9 @@ public class User_information_Activity extends BaseActivity implements IViewNetL
         // Uses the audit saved in User, so before any success this reflects whatever was saved
         // earlier.
         User user = User.load();
-        int auditt = user.getAudit(); //审核状态信息
+        int audit = user.getAudit(); //审核状态信息
         // Only a rejected review (2) reopens authentication, and other states ignore the tap.
-        if (auditt == 2) {      //认证失败时允许点击重新认证
+        if (audit == 2) {      //认证失败时允许点击重新认证
             Intent intent = new Intent(instance, AuthenticationActivity.class);
             startActivity(intent);
             finish();

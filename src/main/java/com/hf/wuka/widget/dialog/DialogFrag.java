@@ -43,7 +43,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     private String appname = "/update.apk";//保存下载文件的名字
     private int progress = 0;//进度
     private FileInfo info;
-    private boolean isCanlan = false;//是否暂停下载
+    private boolean isPaused = false;//是否暂停下载
     private TextView versionView,tripinfo;
     private static final int INIT = 1;//初始
     private static final int DOWNLOADING = 2;//正在下载
@@ -54,12 +54,12 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     public NoDoubleClickListener onClickListener = new NoDoubleClickListener() {
         @Override
         public void onNoDoubleClick(View v) {
-            if (!isCanlan) {//如果当前没有暂停下载
-                isCanlan = true;
+            if (!isPaused) {//如果当前没有暂停下载
+                isPaused = true;
                 cancelDown.setText("继续下载");
                 downStat = PAUSE;
             } else {
-                isCanlan = false;
+                isPaused = false;
                 cancelDown.setText("暂停下载");
                 // A thread that has not yet seen the pause goes on; a new one starts only after it stopped.
                 synchronized (DialogFrag.this) {

@@ -360,11 +360,11 @@ public class UenDialogUtil extends Dialog {
 
 
     /**
-     * The back button runs cancelClickListener and the confirm button, labelled with buttom2, runs
+     * The back button runs cancelClickListener and the confirm button, labelled with confirmText, runs
      * confirmClickListener. With keys swallowed and outside touches off, the dialog closes only
      * when one of those listeners dismisses AppConfig.dialog.
      */
-    public static void ConfirmDetailDialog1(Activity act, String string, String buttom2, View.OnClickListener cancelClickListener,
+    public static void ConfirmDetailDialog1(Activity act, String string, String confirmText, View.OnClickListener cancelClickListener,
                                             View.OnClickListener confirmClickListener) {
         LayoutInflater factory = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = factory.inflate(R.layout.dialog_sweet_alert1, null);
@@ -382,7 +382,7 @@ public class UenDialogUtil extends Dialog {
         TextView content_text = (TextView) layout.findViewById(R.id.content_text);
         content_text.setText(string == null || string.equals("") ? "未获取到信息~" : string);
         Button button = (Button) layout.findViewById(R.id.confirm_button);
-        button.setText(buttom2);
+        button.setText(confirmText);
 
         Button cancle_button = (Button) layout.findViewById(R.id.cancel_button);
         cancle_button.setText("返回");
@@ -399,11 +399,11 @@ public class UenDialogUtil extends Dialog {
      *
      * @param act                  上下文
      * @param context              提示内容文字
-     * @param buttom2              确定按钮文字
+     * @param confirmText          确定按钮文字
      * @param cancelClickListener  取消按钮监听
      * @param confirmClickListener 确定按钮监听
      */
-    public static void saveCurrentImage(Activity act, String context, String buttom2, View.OnClickListener cancelClickListener,
+    public static void saveCurrentImage(Activity act, String context, String confirmText, View.OnClickListener cancelClickListener,
                                         View.OnClickListener confirmClickListener) {
         // The title is fixed and context is shown as passed, with no placeholder fallback. As in
         // the other custom-layout helpers, Back cannot close it.
@@ -425,7 +425,7 @@ public class UenDialogUtil extends Dialog {
         TextView title_text = (TextView) layout.findViewById(R.id.title_text);
         title_text.setText("交易失败，是否截屏");
         Button button = (Button) layout.findViewById(R.id.confirm_button);
-        button.setText(buttom2);
+        button.setText(confirmText);
 
         Button cancle_button = (Button) layout.findViewById(R.id.cancel_button);
         cancle_button.setText("取消");

@@ -71,14 +71,14 @@ public class TitleLayout extends LinearLayout {
 		String rightTextTag = mTypedArray.getString(R.styleable.TitleLayout_titleLayoutRightTag);
 		mTvTitleRight.setTag(rightTextTag);
 
-		boolean isMenuVisible = mTypedArray.getBoolean(R.styleable.TitleLayout_titleLayoutLeftVisible,
+		boolean isLeftVisible = mTypedArray.getBoolean(R.styleable.TitleLayout_titleLayoutLeftVisible,
 				false);
 		// Both visibility attributes default to hidden.
-		setLeftVisible(isMenuVisible);
+		setLeftVisible(isLeftVisible);
 
-		boolean isMenuVisibleLeft = mTypedArray.getBoolean(
+		boolean isRightVisible = mTypedArray.getBoolean(
 				R.styleable.TitleLayout_titleLayoutRightVisible, false);
-		setRightVisible(isMenuVisibleLeft);
+		setRightVisible(isRightVisible);
 
 		// Recycle only after the last read, since the array must not be used afterwards.
 		mTypedArray.recycle();
