@@ -146,8 +146,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         if (isLastChild) {
             // A new adapter is made on every bind over the shared chList, so every group's last
             // child shows the same rates.
-            MadapterClid madapterClid = new MadapterClid(mContext, chList);
-            viewholder.mlistview.setAdapter(madapterClid);
+            RateRowAdapter rateRowAdapter = new RateRowAdapter(mContext, chList);
+            viewholder.mlistview.setAdapter(rateRowAdapter);
             viewholder.img_arrows.setImageResource(R.drawable.shangla);
         } else {
             viewholder.img_arrows.setImageResource(R.drawable.zedie);
@@ -178,11 +178,11 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
      * Adapter for the nested rate rows. It inflates through the outer mContext, not its own
      * context field.
      */
-    class MadapterClid extends BaseAdapter {
+    class RateRowAdapter extends BaseAdapter {
         Context context;
         List<RateResult.Result.Rate> mlist;
 
-        public MadapterClid(Context context, List<RateResult.Result.Rate> chlist) {
+        public RateRowAdapter(Context context, List<RateResult.Result.Rate> chlist) {
             this.context = context;
             this.mlist = chlist;
         }

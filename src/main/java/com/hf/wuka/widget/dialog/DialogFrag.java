@@ -97,7 +97,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     }
     public DialogFrag(Context context, VersionInfo versiondata) {
         super(context);
-        init1(versiondata);
+        initDownload(versiondata);
     }
     /**
      * 下载界面小窗口
@@ -123,7 +123,7 @@ public class DialogFrag extends FrameLayout implements View.OnClickListener {
     /**
      * 下载界面小窗口
      */
-    public void init1(VersionInfo versiondata) {
+    public void initDownload(VersionInfo versiondata) {
         View root = inflate(getContext(), R.layout.download_apk_layout, this);
         tripinfo= (TextView) root.findViewById(R.id.tripinfo);
         progressbar = (ProgressBar) root.findViewById(R.id.progressbar);
