@@ -87,11 +87,11 @@ public class SettlementCardAdapter extends BaseAdapter implements View.OnClickLi
         holder.mycard_num.setText(screennum);
         // A null or empty cardtype and "01" both give the first label; any other value gives the
         // second.
-        holder.mycard_type.setText(VerifyUtils.isNullOrEmpty(new String[]{myCard.getCardtype()}) ? "借记卡" :
+        holder.mycard_type.setText(VerifyUtils.isNullOrEmpty(myCard.getCardtype()) ? "借记卡" :
                 (myCard.getCardtype().equals("01") ? "借记卡" : "贷记卡"));
         // Picasso rejects an empty path, so an empty picno is swapped for "http"; the placeholder
         // stays shown unless that load succeeds.
-        Picasso.with(mContext).load(VerifyUtils.isNullOrEmpty(new String[]{myCard.getPicno()}) ? "http" : myCard.getPicno())
+        Picasso.with(mContext).load(VerifyUtils.isNullOrEmpty(myCard.getPicno()) ? "http" : myCard.getPicno())
                 .placeholder(R.drawable.defult_settlementcard).into(holder.bankpic);
         holder.content.setBackgroundDrawable(convertView.getResources().getDrawable(R.drawable.settlement_blue_bg));
         // The default card hides the action button and gets no swipe handler, not even one left on a

@@ -105,7 +105,7 @@ public class StackCardAdapter extends StackAdapter<MyCard> {
             mycard_num.setText(StringUtils.encryptCardNum(myCard.getScreennum(), 6, 4, 5));
             // With a null or empty cardtype, neither the type text nor the background is changed.
             // "01" gets the first style and anything else gets the second.
-            if (!VerifyUtils.isNullOrEmpty(new String[]{myCard.getCardtype()})) {
+            if (!VerifyUtils.isNullOrEmpty(myCard.getCardtype())) {
                 if (myCard.getCardtype().equals("01")) {
                     mycard_type.setText("储蓄卡");
                     itemView.setBackgroundResource(R.drawable.bank_bg0);
@@ -117,7 +117,7 @@ public class StackCardAdapter extends StackAdapter<MyCard> {
 
             // Picasso rejects an empty path, so an empty picno is replaced with "http" and the
             // placeholder remains unless that load succeeds.
-            Picasso.with(mContext).load(VerifyUtils.isNullOrEmpty(new String[]{myCard.getPicno()}) ? "http" : myCard.getPicno())
+            Picasso.with(mContext).load(VerifyUtils.isNullOrEmpty(myCard.getPicno()) ? "http" : myCard.getPicno())
                     .placeholder(R.drawable.defult_settlementcard).into(mycard_icon);
             if (myCard.getIsdefault() == 1) {
                 defult_card.setVisibility(View.VISIBLE);
