@@ -1,9 +1,6 @@
 package com.hf.wuka.ui.user;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,11 +16,11 @@ public class RegisterUrlActivity$$ViewBinder<T extends RegisterUrlActivity>
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.title_text, "field 'title'");
-		target.title = (TextView) finder.castView(view, R.id.title_text, "field 'title'");
+		target.title = finder.castView(view, R.id.title_text, "field 'title'");
 		view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
-		target.mWebView = (WebView) finder.castView(view, R.id.webView, "field 'mWebView'");
+		target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
 		view = finder.findRequiredView(source, R.id.myProgressBar, "field 'progressBar'");
-		target.progressBar = (ProgressBar) finder.castView(view, R.id.myProgressBar, "field 'progressBar'");
+		target.progressBar = finder.castView(view, R.id.myProgressBar, "field 'progressBar'");
 	}
 
 	@Override
