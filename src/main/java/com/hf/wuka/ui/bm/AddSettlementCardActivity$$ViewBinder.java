@@ -1,10 +1,6 @@
 package com.hf.wuka.ui.bm;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,33 +13,33 @@ public class AddSettlementCardActivity$$ViewBinder<T extends AddSettlementCardAc
      */
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.bankname, "field 'bankname'");
-        target.bankname = (TextView) finder.castView(view, R.id.bankname, "field 'bankname'");
-        view = (View) finder.findRequiredView(source, R.id.cardnum, "field 'et_cardnum'");
-        target.et_cardnum = (EditText) finder.castView(view, R.id.cardnum, "field 'et_cardnum'");
-        view = (View) finder.findRequiredView(source, R.id.username, "field 'et_username'");
-        target.et_username = (EditText) finder.castView(view, R.id.username, "field 'et_username'");
-        view = (View) finder.findRequiredView(source, R.id.phoneNum, "field 'et_phoneNum'");
-        target.et_phoneNum = (EditText) finder.castView(view, R.id.phoneNum, "field 'et_phoneNum'");
-        view = (View) finder.findRequiredView(source, R.id.cvn, "field 'et_cvn'");
-        target.et_cvn = (EditText) finder.castView(view, R.id.cvn, "field 'et_cvn'");
-        view = (View) finder.findRequiredView(source, R.id.expiredate, "field 'et_expiredate'");
-        target.et_expiredate = (EditText) finder.castView(view, R.id.expiredate, "field 'et_expiredate'");
-        view = (View) finder.findRequiredView(source, R.id.debitcard_layout, "field 'debitcard_layout'");
-        target.debitcard_layout = (LinearLayout) finder.castView(view, R.id.debitcard_layout, "field 'debitcard_layout'");
-        view = (View) finder.findRequiredView(source, R.id.debitcard_view, "field 'debitcard_view'");
+        view = finder.findRequiredView(source, R.id.bankname, "field 'bankname'");
+        target.bankname = finder.castView(view, R.id.bankname, "field 'bankname'");
+        view = finder.findRequiredView(source, R.id.cardnum, "field 'et_cardnum'");
+        target.et_cardnum = finder.castView(view, R.id.cardnum, "field 'et_cardnum'");
+        view = finder.findRequiredView(source, R.id.username, "field 'et_username'");
+        target.et_username = finder.castView(view, R.id.username, "field 'et_username'");
+        view = finder.findRequiredView(source, R.id.phoneNum, "field 'et_phoneNum'");
+        target.et_phoneNum = finder.castView(view, R.id.phoneNum, "field 'et_phoneNum'");
+        view = finder.findRequiredView(source, R.id.cvn, "field 'et_cvn'");
+        target.et_cvn = finder.castView(view, R.id.cvn, "field 'et_cvn'");
+        view = finder.findRequiredView(source, R.id.expiredate, "field 'et_expiredate'");
+        target.et_expiredate = finder.castView(view, R.id.expiredate, "field 'et_expiredate'");
+        view = finder.findRequiredView(source, R.id.debitcard_layout, "field 'debitcard_layout'");
+        target.debitcard_layout = finder.castView(view, R.id.debitcard_layout, "field 'debitcard_layout'");
+        view = finder.findRequiredView(source, R.id.debitcard_view, "field 'debitcard_view'");
         // There is no cast here because the field is declared as a plain View.
         target.debitcard_view = view;
-        view = (View) finder.findRequiredView(source, R.id.select_bankline, "field 'select_bankline'");
-        target.select_bankline = (TextView) finder.castView(view, R.id.select_bankline, "field 'select_bankline'");
-        view = (View) finder.findRequiredView(source, R.id.select_bank, "field 'selectbank_ll'");
-        target.selectbank_ll = (LinearLayout) finder.castView(view, R.id.select_bank, "field 'selectbank_ll'");
-        view = (View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
-        target.checkbox = (ImageView) finder.castView(view, R.id.checkbox, "field 'checkbox'");
-        view = (View) finder.findRequiredView(source, R.id.selectorxieyi, "field 'selectorxieyi'");
-        target.selectorxieyi = (LinearLayout) finder.castView(view, R.id.selectorxieyi, "field 'selectorxieyi'");
-        view = (View) finder.findRequiredView(source, R.id.nocardProtocol, "field 'nocardProtocol'");
-        target.nocardProtocol = (TextView) finder.castView(view, R.id.nocardProtocol, "field 'nocardProtocol'");
+        view = finder.findRequiredView(source, R.id.select_bankline, "field 'select_bankline'");
+        target.select_bankline = finder.castView(view, R.id.select_bankline, "field 'select_bankline'");
+        view = finder.findRequiredView(source, R.id.select_bank, "field 'selectbank_ll'");
+        target.selectbank_ll = finder.castView(view, R.id.select_bank, "field 'selectbank_ll'");
+        view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+        target.checkbox = finder.castView(view, R.id.checkbox, "field 'checkbox'");
+        view = finder.findRequiredView(source, R.id.selectorxieyi, "field 'selectorxieyi'");
+        target.selectorxieyi = finder.castView(view, R.id.selectorxieyi, "field 'selectorxieyi'");
+        view = finder.findRequiredView(source, R.id.nocardProtocol, "field 'nocardProtocol'");
+        target.nocardProtocol = finder.castView(view, R.id.nocardProtocol, "field 'nocardProtocol'");
     }
 
     public void unbind(T target) {

@@ -2,8 +2,6 @@ package com.hf.wuka.ui.bm;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,28 +12,28 @@ public class RateCalculationActivity$$ViewBinder<T extends com.hf.wuka.ui.bm.Rat
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mBannerViewPager, "field 'mBannerViewPager'");
-    target.mBannerViewPager = (ViewPager) finder.castView(view, R.id.mBannerViewPager, "field 'mBannerViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.btn_permission, "field 'btn_permission' and method 'btn_permission'");
-    target.btn_permission = (TextView) finder.castView(view, R.id.btn_permission, "field 'btn_permission'");
+    view = finder.findRequiredView(source, R.id.mBannerViewPager, "field 'mBannerViewPager'");
+    target.mBannerViewPager = finder.castView(view, R.id.mBannerViewPager, "field 'mBannerViewPager'");
+    view = finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.btn_permission, "field 'btn_permission' and method 'btn_permission'");
+    target.btn_permission = finder.castView(view, R.id.btn_permission, "field 'btn_permission'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_permission(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_rate, "field 'btn_rate' and method 'btn_rate'");
-    target.btn_rate = (TextView) finder.castView(view, R.id.btn_rate, "field 'btn_rate'");
+    view = finder.findRequiredView(source, R.id.btn_rate, "field 'btn_rate' and method 'btn_rate'");
+    target.btn_rate = finder.castView(view, R.id.btn_rate, "field 'btn_rate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_rate(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.UpgradeNow, "field 'upgradeNow'");
-    target.upgradeNow = (Button) finder.castView(view, R.id.UpgradeNow, "field 'upgradeNow'");
+    view = finder.findRequiredView(source, R.id.UpgradeNow, "field 'upgradeNow'");
+    target.upgradeNow = finder.castView(view, R.id.UpgradeNow, "field 'upgradeNow'");
   }
 
   @Override
