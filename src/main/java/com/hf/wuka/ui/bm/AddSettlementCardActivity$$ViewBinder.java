@@ -28,7 +28,6 @@ public class AddSettlementCardActivity$$ViewBinder<T extends AddSettlementCardAc
         view = finder.findRequiredView(source, R.id.debitcard_layout, "field 'debitcard_layout'");
         target.debitcard_layout = finder.castView(view, R.id.debitcard_layout, "field 'debitcard_layout'");
         view = finder.findRequiredView(source, R.id.debitcard_view, "field 'debitcard_view'");
-        // There is no cast here because the field is declared as a plain View.
         target.debitcard_view = view;
         view = finder.findRequiredView(source, R.id.select_bankline, "field 'select_bankline'");
         target.select_bankline = finder.castView(view, R.id.select_bankline, "field 'select_bankline'");
