@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 start routing from the launcher, A2 the first-run guide. */
+/** Start routing from the launcher, the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6 recover a forgotten login password. */
+/** Recover a forgotten login password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     private static backend.Backend backend;

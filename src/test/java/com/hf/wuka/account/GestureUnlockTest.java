@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7 unlock the app with the gesture pattern. */
+/** Unlock the app with the gesture pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureUnlockTest {
     private static final String MERCHANT = BackendFixture.MERCHANT;

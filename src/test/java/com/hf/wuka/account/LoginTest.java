@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** A3 log in (permission step, first-login gesture offer, remember password, customer service). */
+/** Log in (permission step, first-login gesture offer, remember password, customer service). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A4 register (from the login screen and face to face from the share tab), A5 agreement pages. */
+/** Register (from the login screen and face to face from the share tab), agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static backend.Backend backend;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-/** A8 idle timeout, F10 log out. */
+/** Idle timeout, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeoutAndLogoutTest {
 
