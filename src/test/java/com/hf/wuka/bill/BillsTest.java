@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** D1 trade bills: the list, its paging, the filter popup; the tap into D2. */
+/** Trade bills: the list, its paging, the filter popup; the tap into a trade's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 

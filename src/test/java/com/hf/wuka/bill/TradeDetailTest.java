@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2 a trade's detail, per trade type; D3 its sales slip. */
+/** A trade's detail, per trade type; its sales slip. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailTest {
     private static backend.Backend backend;

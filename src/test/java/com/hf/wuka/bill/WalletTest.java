@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D4 the wallet ledger, its type menu and paging, and an entry's detail. */
+/** The wallet ledger, its type menu and paging, and an entry's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B5: customising the home grid — the 添加功能 screen, and the grid's own edit mode (drag, remove, 完成). */
+/** Customising the home grid — the 添加功能 screen, and the grid's own edit mode (drag, remove, 完成). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridTest {
 

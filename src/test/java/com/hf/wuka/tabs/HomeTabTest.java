@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 
-/** B3 home tab (banner, function tiles), B4 customer service, B6 instructions. */
+/** Home tab (banner, function tiles), customer service, instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private static String url;

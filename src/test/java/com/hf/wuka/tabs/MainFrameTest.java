@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** B1: the main frame — five tabs switched only by the bar, the audit gate on start, back twice to exit. */
+/** The main frame — five tabs switched only by the bar, the audit gate on start, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** B10: the mine tab — account overview, audit states, every menu entry. */
+/** The mine tab — account overview, audit states, every menu entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static String url;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** B11: push messages — a notice shown on the main screen, a payment result handed to the QR-code screen. */
+/** Push messages — a notice shown on the main screen, a payment result handed to the QR-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** B7 share tab, B8 cashier tab, B9 upgrade tab. */
+/** Share tab, cashier tab, upgrade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 
 import backend.Backend;
 
-/** B2: the update check on start (optional and forced update, APK download and install), the first-start notice, "already newest". */
+/** The update check on start (optional and forced update, APK download and install), the first-start notice, "already newest". */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
     private static Backend backend;
