@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** F14 the gesture lock settings: switch on, draw a pattern twice, change it after drawing the old one. */
+/** The gesture lock settings: switch on, draw a pattern twice, change it after drawing the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private static final String PHONE = BackendFixture.MERCHANT;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** F1 my account information and ID photos. */
+/** My account information and ID photos. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

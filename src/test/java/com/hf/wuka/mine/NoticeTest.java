@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7 the system notices and one notice's detail. */
+/** The system notices and one notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F11 the password hub, F12 the login password, F13 the payment password in its three modes. */
+/** The password hub, the login password, the payment password in its three modes. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** F2 the rate screen: my rates, the rates of each level, upgrading from the balance by pay password. */
+/** The rate screen: my rates, the rates of each level, upgrading from the balance by pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
     private static final List<String> LEVEL_9 = Arrays.asList("0.60%+2", "0.68%+2", "0.38%", "0.38%");

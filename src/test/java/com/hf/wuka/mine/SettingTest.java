@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F9 settings (version, privacy switch, instructions) and F8 the help pages. */
+/** Settings (version, privacy switch, instructions) and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** F5 the invitation poster, F6 the promotion QR (shared through the share board, saved), G1 WeChat's return. */
+/** The invitation poster, the promotion QR (shared through the share board, saved), WeChat's return. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * F3 my merchants and F4 my profit shares, seen by a leader with eleven direct members (two verified) and one
+ * My merchants and my profit shares, seen by a leader with eleven direct members (two verified) and one
  * indirect member (verified, upgraded to 黄金会员) paid eleven times by scan (one Alipay, ten WeChat).
  */
 @RunWith(RobolectricTestRunner.class)
