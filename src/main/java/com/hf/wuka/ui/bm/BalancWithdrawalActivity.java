@@ -123,7 +123,7 @@ public class BalancWithdrawalActivity extends BaseActivity {
         // onCreateActionMode stops the copy/paste menu from opening, so the amount can only be
         // typed or filled in by the code.
         et_accountbalance.setLongClickable(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             et_accountbalance.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
                 @Override

@@ -3,6 +3,7 @@ package com.hf.wuka.ui.bm;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -70,7 +71,7 @@ public class NoCardTransactionsActivity extends Activity implements MyAdapter.on
         if(noTitle){
             rl_title.setVisibility(View.GONE);
         }else {
-            if (HardWareUtils.getSDKVersion() >= 19) {
+            if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
                 Window win = getWindow();
                 WindowManager.LayoutParams winParams = win.getAttributes();
                 final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
