@@ -1,6 +1,7 @@
 package com.hf.wuka.ui;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class MainActivity extends FragmentActivity {
 
         HardWareUtils.setSystemBarColor(MainActivity.this);
         // The translucent status flag and tint are applied only on API 19 and above.
-        if (HardWareUtils.getSDKVersion() >= 19) {
+        if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();

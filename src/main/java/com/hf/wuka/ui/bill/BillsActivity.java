@@ -229,7 +229,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener 
             // On API level 24 the popup is placed at absolute screen coordinates instead of
             // anchored. y is the title bar's top plus its height. Example: top 75 px, height 120
             // px gives a popup top of 195 px. NO_GRAVITY with x 0 means the left edge.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 layout.getLocationOnScreen(location);
                 int y = location[1];

@@ -393,7 +393,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
                     img_icon.setImageResource(R.drawable.pulldown);
                     // On API level 24 the popup is placed at absolute screen coordinates just
                     // below layout_menu. A menu at y 200 with height 96 puts the popup at y 296.
-                    if (Build.VERSION.SDK_INT == 24) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                         int[] location = new int[2];
                         layout_menu.getLocationOnScreen(location);
                         int y = location[1];

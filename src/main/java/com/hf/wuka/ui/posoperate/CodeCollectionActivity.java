@@ -2,6 +2,7 @@ package com.hf.wuka.ui.posoperate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -86,7 +87,7 @@ public class CodeCollectionActivity extends Activity {
             rl_title.setVisibility(View.GONE);
         } else {
             // Translucent status bar plus a red tint, only on API 19 and above.
-            if (HardWareUtils.getSDKVersion() >= 19) {
+            if (HardWareUtils.getSDKVersion() >= Build.VERSION_CODES.KITKAT) {
                 Window win = getWindow();
                 WindowManager.LayoutParams winParams = win.getAttributes();
                 final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
